@@ -1,0 +1,1355 @@
+package com.prirara.selfie.camera.expert.photo.editor.file;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.ColorMatrix;
+import android.graphics.ColorMatrixColorFilter;
+import android.graphics.Matrix;
+import android.graphics.Paint;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.view.GestureDetector;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.Window;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.HorizontalScrollView;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.RelativeLayout;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import com.pritenia.bitmap.CropImageView;
+import com.pritenia.bitmap.CropMode;
+import com.privivik.view.DrawView;
+import com.f1.magic.selfie.camera.expert.photo.editor.FilterAdjuster;
+import com.f1.magic.selfie.camera.expert.photo.editor.FilterFactory;
+import com.f1.magic.selfie.camera.expert.photo.editor.FilterRegistry;
+import com.f1.magic.selfie.camera.expert.photo.editor.FilterType;
+import com.f1.magic.selfie.camera.expert.photo.editor.R;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
+
+import java.util.Random;
+
+import jp.co.cyberagent.android.gpuimage.GPUImage;
+
+/**
+ * Edits MagicApplication.photoBitmap through one tool panel at a time. While a tool is open,
+ * confirmButton reads applyLabel and premiumFlag is true. Edits are only previewed in the views
+ * until apply captures saveView back into photoBitmap. In the main state confirmButton reads
+ * doneLabel, and pressing it saves the image.
+ */
+public class Album_Act extends Activity implements View.OnClickListener {
+	static ImageView contrastImage;
+	private HorizontalScrollView mainScroll, cutScroll, effectScroll,
+			borderScroll, emojiScroll, emojiScroll2;
+	private ImageView mainImage;
+	private LinearLayout emojiLayout, brightLayout, screenLayout;
+	private RelativeLayout touchLayout;
+	private Button topButton, confirmButton;
+	private TextView jatmeleLabel, prakashLabel;
+	private Animation slideAnimation;
+	RelativeLayout saveView;
+
+	ImageView brightImage;
+	private AdView adView;
+	Bitmap currentBitmap;
+	Random random;
+
+	private SeekBar seekBar;
+	private LinearLayout borderLayout;
+	Boolean sizeFlag = false;
+	private FilterAdjuster filterEffect;
+	private Button rotateButton;
+	int alignPosition;
+	private Button alignButton;
+	int pendingIndex;
+	int selectedPosition;
+	private Button colorButton;
+	private Button styleButton;
+	private InterstitialAd interstitialAd;
+	int textPosition;
+	private TextView resetText;
+	private Button sizeButton;
+	InputMethodManager inputMethodManager;
+	LinearLayout textOptionsLayout;
+	int defaultSize = 9;
+
+	ListView textListView;
+
+	GestureDetector gestureDetector;
+	RelativeLayout textPanel;
+	TextView dialogText;
+	EditText textInput;
+
+	private Button fontButton;
+	int fontPosition;
+	int fontIndex = 0;
+	int defaultColor = Color.YELLOW;
+	private ImageView colorImage;
+	private ImageView doneImage;
+	GridView colorGrid;
+	private int imageWidth;
+	private int imageHeight;
+	DrawView gpuView;
+	private FilterRegistry filterList;
+	private GPUImage effectProcessor;
+
+
+	GridView filterGrid;
+
+	ImageAdapter gridAdapter;
+	private int rotation = 0;
+	int rotatedWidth;
+	int rotatedHeight;
+	private CropImageView cropView;
+
+	/**
+	 * Returns a mirrored copy of the same size. Ubhais scales y by -1 (top-bottom mirror) and
+	 * Aaadis scales x by -1 (left-right mirror). Any other mode returns the same Bitmap instance,
+	 * not a copy.
+	 */
+	public static Bitmap flip(Bitmap d, ImageMode image_mode) {
+		Matrix m = new Matrix();
+		if (image_mode == ImageMode.Ubhais) {
+
+			m.preScale(1, -1);
+		} else if (image_mode == ImageMode.Aaadis) {
+
+			m.preScale(-1, 1);
+		} else {
+			return d;
+		}
+		Bitmap src = d;
+		d = Bitmap.createBitmap(src, 0, 0, src.getWidth(), src.getHeight(), m,
+				true);
+		return d;
+	}
+
+	private int stepCount = 0;
+	private Boolean initialFlag = true;
+	private float rotationAngle = 90;
+
+	/**
+	 * Crops away outer margins whose pixels all equal color exactly. Callers pass 0, which is a
+	 * fully transparent ARGB pixel. The whole bitmap is copied into one int array, so this needs
+	 * width*height*4 extra bytes. If every pixel equals color, all four margins stay 0 and the
+	 * full-size area is returned.
+	 */
+	public static Bitmap trimBorder(Bitmap bitmap2, int color) {
+		int top = 0;
+		int left = 0;
+		int right = 0;
+		int bottom = 0;
+
+		int[] allpixels = new int[bitmap2.getHeight() * bitmap2.getWidth()];
+
+		bitmap2.getPixels(allpixels, 0, bitmap2.getWidth(), 0, 0,
+				bitmap2.getWidth(), bitmap2.getHeight());
+
+		// Get height of empty
+		for (int i = 0; i < allpixels.length; i++) {
+			// Pixels are row-major, so the first non-matching index divided by width is the number
+			// of leading rows to drop. Example: width 10 with the first hit at index 34 gives top
+			// = 3.
+			if (allpixels[i] != color) {
+				top = i / bitmap2.getWidth();
+				break;
+			}
+		}
+
+		// Get width of empty
+		for (int i = 0; i < bitmap2.getWidth(); i++) {
+			boolean found = false;
+
+			// Walks one column at a time, stepping down a full row per step. The first column
+			// holding a non-matching pixel sets left.
+			for (int j = i; j < allpixels.length; j = j + bitmap2.getWidth()) {
+				if (allpixels[j] != color) {
+					left = j % bitmap2.getWidth();
+					found = true;
+					break;
+				}
+
+			}
+			if (found) {
+				break;
+			}
+		}
+
+		// Get height of empty( again )
+		for (int i = allpixels.length - 1; i >= 0; i--) {
+			// Counts from the end of the array. Example: width 10, height 10 (100 pixels), last
+			// hit at index 79 gives (100 - 79) / 10 = 2 trailing rows dropped.
+			if (allpixels[i] != color) {
+				bottom = (allpixels.length - i) / bitmap2.getWidth();
+				break;
+			}
+		}
+
+		// Get width of empty( again )
+		for (int i = allpixels.length - 1; i >= 0; i--) {
+			boolean found = false;
+
+			// Starting at the last index, this walks the rightmost column upward first, then each
+			// column to its left.
+			for (int j = i; j >= 0; j = j - bitmap2.getWidth()) {
+				if (allpixels[j] != color) {
+					right = bitmap2.getWidth() - j % bitmap2.getWidth();
+					found = true;
+					break;
+				}
+
+			}
+			if (found) {
+				break;
+			}
+		}
+
+		// The remaining width and height must stay positive, or createBitmap throws.
+		return Bitmap.createBitmap(bitmap2, left, top, bitmap2.getWidth()
+				- left - right, bitmap2.getHeight() - top - bottom);
+
+	}
+
+	/**
+	 * Keeps rotation within 0..3 quarter turns, wrapping 3 forward to 0.
+	 */
+	private void rotateForward() {
+		rotation = rotation + 1;
+		if (rotation == 4) {
+			rotation = 0;
+		}
+	}
+
+	private void advanceStep() {
+		stepCount = stepCount + 1;
+		if (stepCount == 1) {
+		} else if (stepCount == 2) {
+		} else if (stepCount == 3) {
+		} else if (stepCount == 4) {
+		} else if (stepCount == 5) {
+		} else if (stepCount == 6) {
+		} else if (stepCount == 7) {
+		} else if (stepCount == 8) {
+		} else if (stepCount == 9) {
+		} else if (stepCount == 10) {
+		} else if (stepCount == 11) {
+		} else if (stepCount == 11) {
+		}
+
+	}
+
+	/**
+	 * Does nothing until a photo is loaded. With the seek bar at max 512, progress / 256 spans
+	 * saturation 0 to 2. At 0 the image is grayscale, 256 gives 1.0 (colors unchanged), and 512
+	 * doubles saturation.
+	 */
+	final void applySaturation() {
+		if (MagicApplication.photoBitmap == null) {
+			return;
+		}
+
+		float saturationValue = (float) seekBar.getProgress() / 256;
+
+		brightImage.setImageBitmap(adjustSaturation(
+				MagicApplication.photoBitmap, saturationValue));
+	}
+
+	/**
+	 * Draws src through a saturation color matrix into a new ARGB_8888 bitmap of the same size;
+	 * src itself is left unchanged.
+	 */
+	private Bitmap adjustSaturation(Bitmap src, float saturation) {
+
+		Bitmap dst = Bitmap.createBitmap(src.getWidth(), src.getHeight(),
+				Bitmap.Config.ARGB_8888);
+
+		Canvas canvas = new Canvas(dst);
+		Paint paint = new Paint();
+		ColorMatrix ssColorMatrix = new ColorMatrix();
+		ssColorMatrix.setSaturation(saturation);
+		ColorMatrixColorFilter filter = new ColorMatrixColorFilter(
+				ssColorMatrix);
+		paint.setColorFilter(filter);
+		canvas.drawBitmap(src, 0, 0, paint);
+
+		return dst;
+	}
+
+	/**
+	 * Renders a view into a new ARGB_8888 bitmap. A view that was never measured (height 0 or
+	 * less) is measured and laid out at the origin first, so it has a size to draw at. Otherwise
+	 * it is drawn at its current size and laid out again at its current bounds. createBitmap
+	 * throws if either size ends up 0.
+	 */
+	public static Bitmap captureView(View view) {
+		Bitmap bitmap;
+		if (view.getMeasuredHeight() <= 0) {
+			view.measure(LinearLayout.LayoutParams.WRAP_CONTENT,
+					LinearLayout.LayoutParams.WRAP_CONTENT);
+			bitmap = Bitmap.createBitmap(view.getMeasuredWidth(),
+					view.getMeasuredHeight(), Bitmap.Config.ARGB_8888);
+			Canvas canvas = new Canvas(bitmap);
+			view.layout(0, 0, view.getMeasuredWidth(), view.getMeasuredHeight());
+			view.draw(canvas);
+		} else {
+			bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(),
+					Bitmap.Config.ARGB_8888);
+			Canvas canvas = new Canvas(bitmap);
+			view.layout(view.getLeft(), view.getTop(), view.getRight(),
+					view.getBottom());
+			view.draw(canvas);
+		}
+		return bitmap;
+
+	}
+
+	/**
+	 * Counterpart of rotateForward, wrapping 0 backward to 3.
+	 */
+	private void rotateBackward() {
+		rotation = rotation - 1;
+		if (rotation == -1) {
+			rotation = 3;
+		}
+	}
+
+	@SuppressLint({ "InflateParams", "CutPasteId" })
+	@Override
+	public void onClick(View v) {
+
+		// Each tool button hides mainScroll, shows its own panel, relabels both buttons and sets
+		// premiumFlag. That flag makes back return to the main panel instead of asking to exit.
+		switch (v.getId()) {
+
+		case R.id.button234:
+			MagicApplication.proFlag = false;
+			// applyLabel means a tool panel is open; the label on topButton tells which one.
+			if (confirmButton.getText().toString().equalsIgnoreCase(MagicApplication.applyLabel)) {
+
+				if (topButton.getText().toString()
+						.equalsIgnoreCase(MagicApplication.cropLabel)) {
+
+					cutScroll.setVisibility(View.GONE);
+					mainScroll.setVisibility(View.VISIBLE);
+					cropView.setVisibility(View.GONE);
+					mainImage.setVisibility(View.VISIBLE);
+					contrastImage.setVisibility(View.GONE);
+					// The crop result becomes the new photo. saveView is resized to it so later
+					// captures match its size.
+					MagicApplication.photoBitmap = cropView.getCroppedBitmap();
+					mainImage.setImageBitmap(MagicApplication.photoBitmap);
+					imageWidth = MagicApplication.photoBitmap.getWidth();
+					imageHeight = MagicApplication.photoBitmap.getHeight();
+					saveView.getLayoutParams().height = imageHeight;
+					saveView.getLayoutParams().width = imageWidth;
+					topButton.setText(MagicApplication.appName);
+					confirmButton.setText(MagicApplication.doneLabel);
+					topButton.startAnimation(slideAnimation);
+					confirmButton.startAnimation(slideAnimation);
+					MagicApplication.premiumFlag = false;
+					MagicApplication.adsEnabled = false;
+					// Resetting rotation makes the next rotate count quarter turns from the newly
+					// applied photo.
+					rotation = 0;
+				} else {
+					// Applies any non-crop tool by flattening what saveView currently shows into
+					// the new photo.
+					MagicApplication.photoBitmap = captureView(saveView);
+					emojiScroll2.setVisibility(View.GONE);
+					emojiScroll.setVisibility(View.GONE);
+					mainScroll.setVisibility(View.VISIBLE);
+					effectScroll.setVisibility(View.GONE);
+					screenLayout.setVisibility(View.GONE);
+					borderScroll.setVisibility(View.GONE);
+					emojiScroll.setVisibility(View.GONE);
+					cutScroll.setVisibility(View.GONE);
+					brightLayout.setVisibility(View.GONE);
+					brightImage.setVisibility(View.GONE);
+					mainImage.setVisibility(View.VISIBLE);
+					topButton.setText(MagicApplication.appName);
+					confirmButton.setText(MagicApplication.doneLabel);
+					topButton.startAnimation(slideAnimation);
+					confirmButton.startAnimation(slideAnimation);
+					MagicApplication.premiumFlag = false;
+					MagicApplication.adsEnabled = false;
+					contrastImage.setVisibility(View.GONE);
+					rotation = 0;
+					gpuView.clearShapes();
+					// Crops fully transparent margins from the capture before it becomes the
+					// displayed photo.
+					MagicApplication.photoBitmap = trimBorder(
+							MagicApplication.photoBitmap, 0);
+					mainImage.setImageBitmap(MagicApplication.photoBitmap);
+				}
+				if (initialFlag) {
+					initialFlag = false;
+				}
+			} else {
+				// In the doneLabel state the image is captured and trimmed as on apply, then saved
+				// under a millisecond timestamp name. GPUImage writes the file and reports back to
+				// SaveCompleteListener.
+				MagicApplication.photoBitmap = captureView(saveView);
+
+				MagicApplication.premiumFlag = false;
+				MagicApplication.adsEnabled = false;
+				MagicApplication.photoBitmap = trimBorder(
+						MagicApplication.photoBitmap, 0);
+				MagicApplication.imageFileName = System.currentTimeMillis()
+						+ ".jpg";
+				effectProcessor.saveToPictures(MagicApplication.photoBitmap, MagicApplication.appName,
+						MagicApplication.imageFileName,
+						new SaveCompleteListener(this));
+
+			}
+			// touchLayout is hidden after either branch, so touches on it stop until a tool shows
+			// it again.
+			touchLayout.setVisibility(View.GONE);
+			advanceStep();
+			break;
+
+		case R.id.imageview_1:
+			mainScroll.setVisibility(View.GONE);
+			effectScroll.setVisibility(View.VISIBLE);
+			cropView.setVisibility(View.GONE);
+			mainImage.setVisibility(View.VISIBLE);
+			touchLayout.setVisibility(View.GONE);
+			contrastImage.setVisibility(View.GONE);
+			topButton.setText(MagicApplication.effectsLabel);
+			confirmButton.setText(MagicApplication.applyLabel);
+			topButton.startAnimation(slideAnimation);
+			confirmButton.startAnimation(slideAnimation);
+			MagicApplication.premiumFlag = true;
+			gpuView.clearShapes();
+			break;
+		case R.id.imageview_2:
+			sizeFlag = false;
+			// Max 512 pairs with the division by 256 in applySaturation.
+			seekBar.setMax(512);
+			mainScroll.setVisibility(View.GONE);
+			brightLayout.setVisibility(View.VISIBLE);
+			brightImage.setVisibility(View.VISIBLE);
+			touchLayout.setVisibility(View.GONE);
+			cropView.setVisibility(View.GONE);
+			mainImage.setVisibility(View.GONE);
+			contrastImage.setVisibility(View.GONE);
+			brightImage.setImageBitmap((MagicApplication.photoBitmap));
+			topButton.setText(MagicApplication.adjustmentLabel);
+			confirmButton.setText(MagicApplication.applyLabel);
+			topButton.startAnimation(slideAnimation);
+			confirmButton.startAnimation(slideAnimation);
+			MagicApplication.premiumFlag = true;
+			gpuView.clearShapes();
+			break;
+		case R.id.imageview_3:
+			mainScroll.setVisibility(View.GONE);
+			borderScroll.setVisibility(View.VISIBLE);
+			touchLayout.setVisibility(View.GONE);
+			cropView.setVisibility(View.GONE);
+			mainImage.setVisibility(View.VISIBLE);
+			mainImage.setImageBitmap(MagicApplication.photoBitmap);
+			topButton.setText(MagicApplication.framesLabel);
+			confirmButton.setText(MagicApplication.applyLabel);
+			topButton.startAnimation(slideAnimation);
+			confirmButton.startAnimation(slideAnimation);
+			// The frame strip is rebuilt on every open. Old items are removed, then one item is
+			// added per smallStickers entry, tagged with its index for BitmapSelectClickListener.
+			borderLayout = (LinearLayout) findViewById(R.id.hsc_border_lin);
+			try {
+				borderLayout.removeAllViews();
+			} catch (Exception e) {
+			}
+
+			for (int border = 0; border < MagicApplication.smallStickers.length; border++) {
+
+				View view = LayoutInflater.from(this).inflate(
+						R.layout.grid_items, null, false);
+				ImageView imgView = (ImageView) view
+						.findViewById(R.id.img_grid_item);
+				imgView.setTag(Integer.valueOf(border));
+
+				imgView.setImageResource(MagicApplication.smallStickers[border]);
+				borderLayout.addView(view);
+				imgView.setOnClickListener(new BitmapSelectClickListener(this));
+
+			}
+			MagicApplication.premiumFlag = true;
+			gpuView.clearShapes();
+
+			break;
+		case R.id.imageview_4:
+			mainScroll.setVisibility(View.GONE);
+			screenLayout.setVisibility(View.VISIBLE);
+
+			touchLayout.setVisibility(View.GONE);
+			cropView.setVisibility(View.GONE);
+			mainImage.setVisibility(View.VISIBLE);
+			contrastImage.setVisibility(View.GONE);
+			topButton.setText(MagicApplication.orientationLabel);
+			confirmButton.setText(MagicApplication.applyLabel);
+			topButton.startAnimation(slideAnimation);
+			confirmButton.startAnimation(slideAnimation);
+			MagicApplication.premiumFlag = true;
+			gpuView.clearShapes();
+			break;
+		case R.id.imageview_5:
+			mainScroll.setVisibility(View.GONE);
+			emojiScroll.setVisibility(View.VISIBLE);
+			touchLayout.setVisibility(View.VISIBLE);
+			cropView.setVisibility(View.GONE);
+			mainImage.setVisibility(View.VISIBLE);
+			mainImage.setImageBitmap(MagicApplication.photoBitmap);
+			topButton.setText(MagicApplication.stickersLabel);
+			confirmButton.setText(MagicApplication.applyLabel);
+			topButton.startAnimation(slideAnimation);
+			confirmButton.startAnimation(slideAnimation);
+			MagicApplication.premiumFlag = true;
+			gpuView.clearShapes();
+			showEmojis();
+			break;
+		case R.id.imageview_6:
+			// Unlike the other tools, this keeps mainScroll and the current image as they are and
+			// only opens the text dialog.
+			touchLayout.setVisibility(View.VISIBLE);
+			topButton.setText(MagicApplication.addTextLabel);
+			confirmButton.setText(MagicApplication.applyLabel);
+			MagicApplication.premiumFlag = true;
+			gpuView.clearShapes();
+			showTextDialog();
+
+			break;
+		case R.id.imageview_7:
+			// Crop works on cropView, so mainImage stays hidden until apply or back.
+			mainImage = (ImageView) findViewById(R.id.imageview123);
+			mainImage.setVisibility(View.GONE);
+			touchLayout.setVisibility(View.GONE);
+			cropView.setVisibility(View.VISIBLE);
+			cropView.setImageBitmap(MagicApplication.photoBitmap);
+			mainScroll.setVisibility(View.GONE);
+			cutScroll.setVisibility(View.VISIBLE);
+			contrastImage.setVisibility(View.GONE);
+			topButton.setText(MagicApplication.cropLabel);
+			confirmButton.setText(MagicApplication.applyLabel);
+			topButton.startAnimation(slideAnimation);
+			confirmButton.startAnimation(slideAnimation);
+			MagicApplication.premiumFlag = true;
+			gpuView.clearShapes();
+			break;
+		case R.id.effectss1:
+			// Each effect button filters the untouched photoBitmap, never the last preview, so
+			// picking another effect replaces the previous one. The index is the registration
+			// order in onCreate; for example, index 21 is "ToneCurve". Button numbers and indices
+			// do not line up one to one: effectss22 uses 0, and effectss29 to effectss34 use 27 to
+			// 32.
+			mainImage.setImageBitmap(effectProcessor.getBitmapWithFilterApplied(MagicApplication.photoBitmap,
+					FilterFactory.create(Album_Act.this,
+							filterList.filters.get(21))));
+			break;
+		case R.id.effectss2:
+			mainImage.setImageBitmap(effectProcessor.getBitmapWithFilterApplied(MagicApplication.photoBitmap,
+					FilterFactory.create(Album_Act.this,
+							filterList.filters.get(1))));
+			break;
+		case R.id.effectss3:
+			mainImage.setImageBitmap(effectProcessor.getBitmapWithFilterApplied(MagicApplication.photoBitmap,
+					FilterFactory.create(Album_Act.this,
+							filterList.filters.get(2))));
+			break;
+		case R.id.effectss4:
+			mainImage.setImageBitmap(effectProcessor.getBitmapWithFilterApplied(MagicApplication.photoBitmap,
+					FilterFactory.create(Album_Act.this,
+							filterList.filters.get(3))));
+			break;
+		case R.id.effectss5:
+			mainImage.setImageBitmap(effectProcessor.getBitmapWithFilterApplied(MagicApplication.photoBitmap,
+					FilterFactory.create(Album_Act.this,
+							filterList.filters.get(4))));
+			break;
+		case R.id.effectss6:
+			mainImage.setImageBitmap(effectProcessor.getBitmapWithFilterApplied(MagicApplication.photoBitmap,
+					FilterFactory.create(Album_Act.this,
+							filterList.filters.get(5))));
+			break;
+		case R.id.effectss7:
+			mainImage.setImageBitmap(effectProcessor.getBitmapWithFilterApplied(MagicApplication.photoBitmap,
+					FilterFactory.create(Album_Act.this,
+							filterList.filters.get(6))));
+			break;
+		case R.id.effectss8:
+			mainImage.setImageBitmap(effectProcessor.getBitmapWithFilterApplied(MagicApplication.photoBitmap,
+					FilterFactory.create(Album_Act.this,
+							filterList.filters.get(7))));
+			break;
+		case R.id.effectss9:
+			mainImage.setImageBitmap(effectProcessor.getBitmapWithFilterApplied(MagicApplication.photoBitmap,
+					FilterFactory.create(Album_Act.this,
+							filterList.filters.get(8))));
+			break;
+		case R.id.effectss10:
+			mainImage.setImageBitmap(effectProcessor.getBitmapWithFilterApplied(MagicApplication.photoBitmap,
+					FilterFactory.create(Album_Act.this,
+							filterList.filters.get(9))));
+			break;
+		case R.id.effectss11:
+			mainImage.setImageBitmap(effectProcessor.getBitmapWithFilterApplied(MagicApplication.photoBitmap,
+					FilterFactory.create(Album_Act.this,
+							filterList.filters.get(10))));
+			break;
+		case R.id.effectss12:
+			mainImage.setImageBitmap(effectProcessor.getBitmapWithFilterApplied(MagicApplication.photoBitmap,
+					FilterFactory.create(Album_Act.this,
+							filterList.filters.get(11))));
+			break;
+		case R.id.effectss13:
+			mainImage.setImageBitmap(effectProcessor.getBitmapWithFilterApplied(MagicApplication.photoBitmap,
+					FilterFactory.create(Album_Act.this,
+							filterList.filters.get(12))));
+			break;
+		case R.id.effectss14:
+			mainImage.setImageBitmap(effectProcessor.getBitmapWithFilterApplied(MagicApplication.photoBitmap,
+					FilterFactory.create(Album_Act.this,
+							filterList.filters.get(13))));
+			break;
+		case R.id.effectss15:
+			mainImage.setImageBitmap(effectProcessor.getBitmapWithFilterApplied(MagicApplication.photoBitmap,
+					FilterFactory.create(Album_Act.this,
+							filterList.filters.get(14))));
+			break;
+		case R.id.effectss16:
+			mainImage.setImageBitmap(effectProcessor.getBitmapWithFilterApplied(MagicApplication.photoBitmap,
+					FilterFactory.create(Album_Act.this,
+							filterList.filters.get(15))));
+			break;
+		case R.id.effectss17:
+			mainImage.setImageBitmap(effectProcessor.getBitmapWithFilterApplied(MagicApplication.photoBitmap,
+					FilterFactory.create(Album_Act.this,
+							filterList.filters.get(16))));
+			break;
+		case R.id.effectss18:
+			mainImage.setImageBitmap(effectProcessor.getBitmapWithFilterApplied(MagicApplication.photoBitmap,
+					FilterFactory.create(Album_Act.this,
+							filterList.filters.get(17))));
+			break;
+
+		case R.id.effectss20:
+			mainImage.setImageBitmap(effectProcessor.getBitmapWithFilterApplied(MagicApplication.photoBitmap,
+					FilterFactory.create(Album_Act.this,
+							filterList.filters.get(19))));
+			break;
+		case R.id.effectss21:
+			mainImage.setImageBitmap(effectProcessor.getBitmapWithFilterApplied(MagicApplication.photoBitmap,
+					FilterFactory.create(Album_Act.this,
+							filterList.filters.get(20))));
+			break;
+
+		case R.id.effectss22:
+			mainImage.setImageBitmap(effectProcessor.getBitmapWithFilterApplied(MagicApplication.photoBitmap,
+					FilterFactory.create(Album_Act.this,
+							filterList.filters.get(0))));
+			break;
+
+		case R.id.effectss23:
+			mainImage.setImageBitmap(effectProcessor.getBitmapWithFilterApplied(MagicApplication.photoBitmap,
+					FilterFactory.create(Album_Act.this,
+							filterList.filters.get(22))));
+			break;
+
+		case R.id.effectss24:
+			mainImage.setImageBitmap(effectProcessor.getBitmapWithFilterApplied(MagicApplication.photoBitmap,
+					FilterFactory.create(Album_Act.this,
+							filterList.filters.get(23))));
+			break;
+		case R.id.effectss25:
+			mainImage.setImageBitmap(effectProcessor.getBitmapWithFilterApplied(MagicApplication.photoBitmap,
+					FilterFactory.create(Album_Act.this,
+							filterList.filters.get(24))));
+			break;
+		case R.id.effectss26:
+			mainImage.setImageBitmap(effectProcessor.getBitmapWithFilterApplied(MagicApplication.photoBitmap,
+					FilterFactory.create(Album_Act.this,
+							filterList.filters.get(25))));
+			break;
+		case R.id.effectss27:
+			mainImage.setImageBitmap(effectProcessor.getBitmapWithFilterApplied(MagicApplication.photoBitmap,
+					FilterFactory.create(Album_Act.this,
+							filterList.filters.get(26))));
+			break;
+		case R.id.effectss29:
+			mainImage.setImageBitmap(effectProcessor.getBitmapWithFilterApplied(MagicApplication.photoBitmap,
+					FilterFactory.create(Album_Act.this,
+							filterList.filters.get(27))));
+			break;
+		case R.id.effectss30:
+			mainImage.setImageBitmap(effectProcessor.getBitmapWithFilterApplied(MagicApplication.photoBitmap,
+					FilterFactory.create(Album_Act.this,
+							filterList.filters.get(28))));
+			break;
+		case R.id.effectss31:
+			mainImage.setImageBitmap(effectProcessor.getBitmapWithFilterApplied(MagicApplication.photoBitmap,
+					FilterFactory.create(Album_Act.this,
+							filterList.filters.get(29))));
+			break;
+		case R.id.effectss32:
+			mainImage.setImageBitmap(effectProcessor.getBitmapWithFilterApplied(MagicApplication.photoBitmap,
+					FilterFactory.create(Album_Act.this,
+							filterList.filters.get(30))));
+			break;
+		case R.id.effectss33:
+			mainImage.setImageBitmap(effectProcessor.getBitmapWithFilterApplied(MagicApplication.photoBitmap,
+					FilterFactory.create(Album_Act.this,
+							filterList.filters.get(31))));
+			filterEffect = new FilterAdjuster(
+					FilterFactory.create(Album_Act.this,
+							filterList.filters.get(31)));
+			if (filterEffect != null) {
+				filterEffect.setIntensity(100);
+			}
+
+			break;
+		case R.id.effectss34:
+			mainImage.setImageBitmap(effectProcessor.getBitmapWithFilterApplied(MagicApplication.photoBitmap,
+					FilterFactory.create(Album_Act.this,
+							filterList.filters.get(32))));
+			filterEffect = new FilterAdjuster(
+					FilterFactory.create(Album_Act.this,
+							filterList.filters.get(32)));
+			if (filterEffect != null) {
+				filterEffect.setIntensity(100);
+			}
+
+			break;
+
+		// crop
+
+		case R.id.btn_1:
+			cropView.setCropMode(CropMode.RATIO_FIT_IMAGE);
+			break;
+		case R.id.btn_2:
+			cropView.setCropMode(CropMode.RATIO_FREE);
+			break;
+		case R.id.btn_4:
+			cropView.setCropMode(CropMode.RATIO_1_1);
+			break;
+		case R.id.btn_5:
+			cropView.setCropMode(CropMode.RATIO_3_4);
+			break;
+		case R.id.btn_6:
+			cropView.setCropMode(CropMode.RATIO_4_3);
+			break;
+		case R.id.btn_7:
+			cropView.setCropMode(CropMode.RATIO_9_16);
+			break;
+		case R.id.btn_8:
+			cropView.setCropMode(CropMode.RATIO_16_9);
+			break;
+		case R.id.btn_9:
+			// Custom ratio, 7 wide to 5 high.
+			cropView.setCustomRatio(7, 5);
+			break;
+
+		case R.id.dabi:
+			try {
+				rotateBackward();
+				// Angles are absolute, taken from the quarter-turn count, and always applied to
+				// photoBitmap, so repeated presses do not compound. Odd counts swap the sides.
+				// Example: a 1200x800 photo at rotation 1 gives rotatedWidth 800 and rotatedHeight
+				// 1200.
+				if (rotation == 0) {
+					rotationAngle = -360;
+					rotatedWidth = imageWidth;
+					rotatedHeight = imageHeight;
+				} else if (rotation == 1) {
+					rotationAngle = -270;
+					rotatedWidth = imageHeight;
+					rotatedHeight = imageWidth;
+				} else if (rotation == 2) {
+					rotationAngle = -180;
+					rotatedWidth = imageWidth;
+					rotatedHeight = imageHeight;
+				} else if (rotation == 3) {
+					rotationAngle = -90;
+					rotatedWidth = imageHeight;
+					rotatedHeight = imageWidth;
+				}
+
+				// Mirroring x before and after the rotation reverses its direction, so the net
+				// turn is by -rotationAngle. Example: rotationAngle -90 yields a plain rotation by
+				// +90.
+				Matrix matrix = new Matrix();
+				matrix.setScale(-1, 1);
+				matrix.postRotate(rotationAngle);
+				matrix.postScale(-1, 1);
+				// Marks that editedBitmap now holds a rotated or flipped result, so the flip
+				// buttons build on it rather than on photoBitmap.
+				MagicApplication.adsEnabled = true;
+				// Because every rotate starts again from photoBitmap, a flip made earlier in this
+				// panel is not kept after a rotate.
+				MagicApplication.editedBitmap = MagicApplication.photoBitmap;
+				MagicApplication.editedBitmap = Bitmap.createBitmap(
+						MagicApplication.editedBitmap, 0, 0,
+						MagicApplication.editedBitmap.getWidth(),
+						MagicApplication.editedBitmap.getHeight(), matrix, true);
+				mainImage.setImageBitmap(MagicApplication.editedBitmap);
+			} catch (Exception e) {
+			}
+
+			MagicApplication.premiumFlag = true;
+			break;
+		case R.id.jamni:
+			try {
+				rotateForward();
+				if (rotation == 0) {
+					rotationAngle = 360;
+					rotatedWidth = imageWidth;
+					rotatedHeight = imageHeight;
+				} else if (rotation == 1) {
+					rotationAngle = 90;
+					rotatedWidth = imageHeight;
+					rotatedHeight = imageWidth;
+				} else if (rotation == 2) {
+					rotationAngle = 180;
+					rotatedWidth = imageWidth;
+					rotatedHeight = imageHeight;
+				} else if (rotation == 3) {
+					rotationAngle = 270;
+					rotatedWidth = imageHeight;
+					rotatedHeight = imageWidth;
+				}
+
+				Matrix matrix = new Matrix();
+				matrix.setScale(-1, 1);
+				matrix.postRotate(rotationAngle);
+				matrix.postScale(-1, 1);
+				MagicApplication.adsEnabled = true;
+				MagicApplication.editedBitmap = MagicApplication.photoBitmap;
+				MagicApplication.editedBitmap = Bitmap.createBitmap(
+						MagicApplication.editedBitmap, 0, 0,
+						MagicApplication.editedBitmap.getWidth(),
+						MagicApplication.editedBitmap.getHeight(), matrix, true);
+				mainImage.setImageBitmap(MagicApplication.editedBitmap);
+
+			} catch (Exception e) {
+			}
+
+			MagicApplication.premiumFlag = true;
+			break;
+		case R.id.ubhi:
+			// With adsEnabled set, the flip stacks on the current editedBitmap (for example after
+			// a rotate). Otherwise it starts over from photoBitmap and sets the flag, so a second
+			// flip stacks on the first.
+			if (MagicApplication.adsEnabled) {
+				MagicApplication.editedBitmap = flip(
+						MagicApplication.editedBitmap, ImageMode.Ubhais);
+				mainImage.setImageBitmap(MagicApplication.editedBitmap);
+			} else {
+				MagicApplication.editedBitmap = MagicApplication.photoBitmap;
+				MagicApplication.editedBitmap = flip(
+						MagicApplication.editedBitmap, ImageMode.Ubhais);
+				mainImage.setImageBitmap(MagicApplication.editedBitmap);
+				MagicApplication.adsEnabled = true;
+			}
+			MagicApplication.premiumFlag = true;
+			break;
+		case R.id.aadi:
+			if (MagicApplication.adsEnabled) {
+				MagicApplication.editedBitmap = flip(
+						MagicApplication.editedBitmap, ImageMode.Aaadis);
+				mainImage.setImageBitmap(MagicApplication.editedBitmap);
+			} else {
+				MagicApplication.editedBitmap = MagicApplication.photoBitmap;
+				MagicApplication.editedBitmap = flip(
+						MagicApplication.editedBitmap, ImageMode.Aaadis);
+				mainImage.setImageBitmap(MagicApplication.editedBitmap);
+				MagicApplication.adsEnabled = true;
+			}
+			MagicApplication.premiumFlag = true;
+			break;
+		case R.id.prakash:
+			sizeFlag = false;
+			seekBar.setMax(512);
+			// Selects the 0..512 range used by applySaturation, with sizeFlag false.
+			prakashLabel.setBackgroundResource(R.drawable.col_25);
+			jatmeleLabel.setBackgroundResource(R.drawable.col_24);
+			break;
+		case R.id.jatmele:
+			// Selects the 0..225 range, with sizeFlag true.
+			seekBar.setMax(225);
+			sizeFlag = true;
+			prakashLabel.setBackgroundResource(R.drawable.col_24);
+			jatmeleLabel.setBackgroundResource(R.drawable.col_25);
+			break;
+		default:
+			break;
+
+		}
+
+	}
+
+	/**
+	 * Fills filterGrid with MagicApplication.colorSwatches. filterGrid must already point at the
+	 * text dialog's grid.
+	 */
+	protected void setupFilters() {
+		FilterAdapter adapter = new FilterAdapter(getApplicationContext(),
+				MagicApplication.colorSwatches);
+		filterGrid.setAdapter(adapter);
+		filterGrid.setOnItemClickListener(new ColorSelectListener(this));
+	}
+
+	/**
+	 * Fullscreen dialog over a transparent window. Touching outside does not close it.
+	 */
+	private void showExitDialog(String messageString) {
+
+		final Dialog dialog = new Dialog(this,
+				android.R.style.Theme_Black_NoTitleBar_Fullscreen);
+		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+		dialog.setContentView(R.layout.are_you_sure);
+		dialog.getWindow()
+				.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+		dialog.setCanceledOnTouchOutside(false);
+
+		Button button1 = (Button) dialog.findViewById(R.id.button1234);
+		Button button2 = (Button) dialog.findViewById(R.id.button5678);
+		TextView message = (TextView) dialog.findViewById(R.id.msgdialog);
+
+		message.setText(messageString);
+		RelativeLayout lin = (RelativeLayout) dialog
+				.findViewById(R.id.lin_dialog_anim);
+		lin.startAnimation(AnimationUtils.loadAnimation(
+				getApplicationContext(), R.anim.anim1s));
+		button1.setOnClickListener(new FinishClickListener(this));
+
+		button2.setOnClickListener(new CancelDialogClickListener(this, dialog));
+
+		dialog.show();
+
+	}
+
+    /**
+     * If no interstitial is loaded yet, this only starts a load, so the ad can show on a later
+     * call.
+     */
+    final void showAd() {
+        if (interstitialAd != null && interstitialAd.isLoaded()) {
+        	interstitialAd.show();
+        } else {
+           requestAd();
+        }
+    }
+    
+    /**
+     * Assumes interstitialAd was created in onCreate. No new request is made while one is already
+     * loaded. Requests are tagged for child-directed treatment.
+     */
+    final void requestAd() {
+    	if (!interstitialAd.isLoaded()) {
+	    	AdRequest adRequest = new AdRequest.Builder()
+	    		.tagForChildDirectedTreatment(true)
+	    		.build();
+            interstitialAd.loadAd(adRequest);
+    	}
+    }
+    
+    
+
+	@Override
+	public void onPause() {
+
+		if (adView != null) {
+			adView.pause();
+		}
+		super.onPause();
+	}
+
+	/** Called when returning to the activity */
+	@Override
+	public void onResume() {
+		super.onResume();
+
+		if (adView != null) {
+			adView.resume();
+		}
+	}
+
+	/** Called before the activity is destroyed */
+	@Override
+	public void onDestroy() {
+
+		if (adView != null) {
+			adView.destroy();
+		}
+		super.onDestroy();
+	}
+
+	@Override
+	public void onBackPressed() {
+
+		// Back steps out in three levels. proFlag is checked first. Next, any open tool panel
+		// (premiumFlag) returns to the main panel and discards previews. Only in the main state
+		// does back ask before leaving.
+		if (MagicApplication.proFlag) {
+
+			topButton.setText(MagicApplication.stickersLabel);
+			mainScroll.setVisibility(View.GONE);
+			emojiScroll2.setVisibility(View.GONE);
+			emojiScroll.setVisibility(View.GONE);
+			MagicApplication.proFlag = false;
+
+		} else if (MagicApplication.premiumFlag) {
+			mainScroll.setVisibility(View.VISIBLE);
+			effectScroll.setVisibility(View.GONE);
+			screenLayout.setVisibility(View.GONE);
+			borderScroll.setVisibility(View.GONE);
+			emojiScroll.setVisibility(View.GONE);
+			cutScroll.setVisibility(View.GONE);
+			brightLayout.setVisibility(View.GONE);
+			touchLayout.setVisibility(View.GONE);
+			brightImage.setVisibility(View.GONE);
+			contrastImage.setVisibility(View.GONE);
+			cropView.setVisibility(View.GONE);
+			mainImage.setVisibility(View.VISIBLE);
+			topButton.setText(MagicApplication.appName);
+			confirmButton.setText(MagicApplication.doneLabel);
+			topButton.startAnimation(slideAnimation);
+			confirmButton.startAnimation(slideAnimation);
+			// Discards previews by showing photoBitmap again and sizing saveView to it.
+			mainImage.setImageBitmap(MagicApplication.photoBitmap);
+			saveView.getLayoutParams().height = MagicApplication.photoBitmap
+					.getHeight();
+			saveView.getLayoutParams().width = MagicApplication.photoBitmap
+					.getWidth();
+			MagicApplication.premiumFlag = false;
+			MagicApplication.adsEnabled = false;
+			rotation = 0;
+			gpuView.clearShapes();
+		} else {
+
+			showExitDialog("Are you sure want go to back without saving?");
+		}
+	}
+
+	@SuppressLint({ "NewApi", "ClickableViewAccessibility" })
+	@SuppressWarnings("deprecation")
+	@Override
+	public void onCreate(Bundle savedInstanceState) // Initial Layout
+	{
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.album_edit);
+
+		touchLayout = (RelativeLayout) findViewById(R.id.relative_layout_ts);
+		// gpuView becomes the only child of touchLayout and takes touches through
+		// TextTouchListener.
+		gpuView = new DrawView(this, null);
+		touchLayout.removeAllViews();
+		touchLayout.addView(gpuView);
+		gpuView.setOnTouchListener(new TextTouchListener(this));
+		gestureDetector = new GestureDetector(new DoubleTapDeleteListener(this));
+		slideAnimation = AnimationUtils.loadAnimation(getApplicationContext(),
+				R.anim.anim1s);
+
+		interstitialAd = new InterstitialAd(this);
+        // The ad unit id has to be set before requestAd() loads.
+        interstitialAd.setAdUnitId(getString(R.string.ad_unit_id));
+        interstitialAd.setAdListener(new AdClosedListener(this));
+        requestAd();
+
+		// Offline, the banner is not loaded and is collapsed to height 0. adView is assigned in
+		// both branches, so the lifecycle methods reach it.
+		if (MagicApplication.isNetworkAvailable(this)) {
+			adView = (AdView) this.findViewById(R.id.banner);
+			AdRequest adRequest = new AdRequest.Builder()
+					.addTestDevice(AdRequest.DEVICE_ID_EMULATOR)
+					.tagForChildDirectedTreatment(true)
+					.build();
+			adView.loadAd(adRequest);
+		} else {
+			adView = (AdView) this.findViewById(R.id.banner);
+			adView.getLayoutParams().height = 0;
+		}
+
+		effectScroll = (HorizontalScrollView) findViewById(R.id.hsc_effect);
+		borderScroll = (HorizontalScrollView) findViewById(R.id.hsc_border);
+		emojiScroll = (HorizontalScrollView) findViewById(R.id.hsc_emoji);
+		emojiScroll2 = (HorizontalScrollView) findViewById(R.id.hsc_emoji_1);
+		cutScroll = (HorizontalScrollView) findViewById(R.id.hsc_cut_view);
+		mainScroll = (HorizontalScrollView) findViewById(R.id.hsc_main_button);
+		topButton = (Button) findViewById(R.id.Button123);
+		confirmButton = (Button) findViewById(R.id.button234);
+
+		saveView = (RelativeLayout) findViewById(R.id.save_bitmap_view);
+		screenLayout = (LinearLayout) findViewById(R.id.linear_screen);
+		brightLayout = (LinearLayout) findViewById(R.id.linear_brightsc);
+		cropView = (CropImageView) findViewById(R.id.imageview_cut);
+
+		findViewById(R.id.button234).setOnClickListener(this);
+
+		findViewById(R.id.imageview_1).setOnClickListener(this);
+		findViewById(R.id.imageview_3).setOnClickListener(this);
+		findViewById(R.id.imageview_5).setOnClickListener(this);
+		findViewById(R.id.imageview_4).setOnClickListener(this);
+		findViewById(R.id.imageview_7).setOnClickListener(this);
+		findViewById(R.id.imageview_2).setOnClickListener(this);
+		findViewById(R.id.imageview_6).setOnClickListener(this);
+		findViewById(R.id.dabi).setOnClickListener(this);
+		findViewById(R.id.jamni).setOnClickListener(this);
+		findViewById(R.id.ubhi).setOnClickListener(this);
+		findViewById(R.id.aadi).setOnClickListener(this);
+
+		findViewById(R.id.prakash).setOnClickListener(this);
+		findViewById(R.id.jatmele).setOnClickListener(this);
+		prakashLabel = (TextView) findViewById(R.id.prakash);
+		jatmeleLabel = (TextView) findViewById(R.id.jatmele);
+
+		findViewById(R.id.button234).setOnClickListener(this);
+		findViewById(R.id.btn_1).setOnClickListener(Album_Act.this);
+		findViewById(R.id.btn_4).setOnClickListener(Album_Act.this);
+		findViewById(R.id.btn_5).setOnClickListener(Album_Act.this);
+		findViewById(R.id.btn_6).setOnClickListener(Album_Act.this);
+		findViewById(R.id.btn_7).setOnClickListener(Album_Act.this);
+		findViewById(R.id.btn_8).setOnClickListener(Album_Act.this);
+		findViewById(R.id.btn_2).setOnClickListener(Album_Act.this);
+
+		findViewById(R.id.btn_9).setOnClickListener(Album_Act.this);
+
+		topButton.setText(MagicApplication.appName);
+		confirmButton.setText(MagicApplication.doneLabel);
+		topButton.startAnimation(slideAnimation);
+		confirmButton.startAnimation(slideAnimation);
+
+
+		// Registration order defines the indices used by the effect buttons in onClick. Inserting,
+		// removing or reordering entries changes which filter each button applies.
+		filterList = new FilterRegistry();
+		filterList.register("1977", FilterType.I_1977);
+		filterList.register("Amaro", FilterType.I_AMARO);
+		filterList.register("Brannan", FilterType.I_BRANNAN);
+		filterList.register("Earlybird", FilterType.I_EARLYBIRD);
+		filterList.register("Hefe", FilterType.I_HEFE);
+		filterList.register("Hudson", FilterType.I_HUDSON);
+		filterList.register("Inkwell", FilterType.I_INKWELL);
+		filterList.register("Lomo", FilterType.I_LOMO);
+		filterList.register("LordKelvin", FilterType.I_LORDKELVIN);
+		filterList.register("Nashville", FilterType.I_NASHVILLE);
+		filterList.register("Rise", FilterType.I_RISE);
+		filterList.register("Sierra", FilterType.I_SIERRA);
+		filterList.register("sutro", FilterType.I_SUTRO);
+		filterList.register("Toaster", FilterType.I_TOASTER);
+		filterList.register("Valencia", FilterType.I_VALENCIA);
+		filterList.register("Walden", FilterType.I_WALDEN);
+		filterList.register("Xproll", FilterType.I_XPROII);
+
+		filterList.register("Contrast", FilterType.CONTRAST);
+		filterList.register("Brightness", FilterType.BRIGHTNESS);
+		filterList.register("Sepia", FilterType.SEPIA);
+		filterList.register("Vignette", FilterType.VIGNETTE);
+		filterList.register("ToneCurve", FilterType.TONE_CURVE);
+		filterList.register("Lookup (Amatorka)",
+				FilterType.LOOKUP_AMATORKA);
+		filterList.register("SOBEL_EDGE_DETECTION",
+				FilterType.SOBEL_EDGE_DETECTION);
+		filterList.register("SHARPEN", FilterType.SHARPEN);
+		filterList.register("GRAYSCALE", FilterType.GRAYSCALE);
+		filterList.register("FILTER_GROUP", FilterType.FILTER_GROUP);
+		filterList.register("Posterize", FilterType.POSTERIZE);
+		filterList.register("Invert", FilterType.INVERT);
+		filterList.register("Hue", FilterType.HUE);
+		filterList.register("Monochrome", FilterType.MONOCHROME);
+		filterList.register("Emboss", FilterType.EMBOSS);
+
+		filterList.register("Highlight Shadow", FilterType.HIGHLIGHT_SHADOW);
+
+		findViewById(R.id.effectss6).setOnClickListener(Album_Act.this);
+		findViewById(R.id.effectss7).setOnClickListener(Album_Act.this);
+		findViewById(R.id.effectss8).setOnClickListener(Album_Act.this);
+		findViewById(R.id.effectss9).setOnClickListener(Album_Act.this);
+		findViewById(R.id.effectss10).setOnClickListener(Album_Act.this);
+		findViewById(R.id.effectss11).setOnClickListener(Album_Act.this);
+		findViewById(R.id.effectss26).setOnClickListener(Album_Act.this);
+		findViewById(R.id.effectss27).setOnClickListener(Album_Act.this);
+		findViewById(R.id.effectss29).setOnClickListener(Album_Act.this);
+		findViewById(R.id.effectss30).setOnClickListener(Album_Act.this);
+		findViewById(R.id.effectss31).setOnClickListener(Album_Act.this);
+		findViewById(R.id.effectss32).setOnClickListener(Album_Act.this);
+		findViewById(R.id.effectss33).setOnClickListener(Album_Act.this);
+		findViewById(R.id.effectss34).setOnClickListener(Album_Act.this);
+
+		findViewById(R.id.effectss23).setOnClickListener(Album_Act.this);
+		findViewById(R.id.effectss24).setOnClickListener(Album_Act.this);
+		findViewById(R.id.effectss25).setOnClickListener(Album_Act.this);
+		findViewById(R.id.effectss1).setOnClickListener(Album_Act.this);
+		findViewById(R.id.effectss2).setOnClickListener(Album_Act.this);
+		findViewById(R.id.effectss3).setOnClickListener(Album_Act.this);
+		findViewById(R.id.effectss4).setOnClickListener(Album_Act.this);
+		findViewById(R.id.effectss5).setOnClickListener(Album_Act.this);
+
+		findViewById(R.id.effectss12).setOnClickListener(Album_Act.this);
+		findViewById(R.id.effectss13).setOnClickListener(Album_Act.this);
+		findViewById(R.id.effectss14).setOnClickListener(Album_Act.this);
+		findViewById(R.id.effectss15).setOnClickListener(Album_Act.this);
+		findViewById(R.id.effectss16).setOnClickListener(Album_Act.this);
+		findViewById(R.id.effectss17).setOnClickListener(Album_Act.this);
+		findViewById(R.id.effectss18).setOnClickListener(Album_Act.this);
+
+		findViewById(R.id.effectss20).setOnClickListener(Album_Act.this);
+		findViewById(R.id.effectss21).setOnClickListener(Album_Act.this);
+		findViewById(R.id.effectss22).setOnClickListener(Album_Act.this);
+
+		mainImage = (ImageView) findViewById(R.id.imageview123);
+		brightImage = (ImageView) findViewById(R.id.imageview_brightview);
+		contrastImage = (ImageView) findViewById(R.id.imageview_contrass);
+		effectProcessor = new GPUImage(this);
+
+		// Requires MagicApplication.photoBitmap to be set before this activity starts; a null
+		// photo throws here.
+		mainImage.setImageBitmap(MagicApplication.photoBitmap);
+		imageWidth = MagicApplication.photoBitmap.getWidth();
+		imageHeight = MagicApplication.photoBitmap.getHeight();
+		saveView.getLayoutParams().height = imageHeight;
+		saveView.getLayoutParams().width = imageWidth;
+		// Unrotated start: the rotated size equals the image size.
+		rotatedWidth = imageWidth;
+		rotatedHeight = imageHeight;
+
+		seekBar = (SeekBar) findViewById(R.id.aado_lito);
+		seekBar.setOnSeekBarChangeListener(new ColorSeekBarListener(this));
+
+	}
+
+	@SuppressLint("InflateParams")
+	private void showEmojis()
+	{
+		mainImage.setImageBitmap(MagicApplication.photoBitmap);
+		topButton.setText(MagicApplication.stickerLabel);
+		confirmButton.setText(MagicApplication.applyLabel);
+		topButton.startAnimation(slideAnimation);
+		confirmButton.startAnimation(slideAnimation);
+
+		// Rebuilds the sticker strip each time it opens, one item per animationFrames entry,
+		// tagged with its index for DrawableSelectClickListener.
+		emojiLayout = (LinearLayout) findViewById(R.id.hsc_emoji_123);
+
+		try {
+			emojiLayout.removeAllViews();
+		} catch (Exception e) {
+		}
+
+		for (int counter = 0; counter < MagicApplication.animationFrames.length; counter++) {
+
+			View view = LayoutInflater.from(this).inflate(R.layout.grid_items,
+					null, false);
+			ImageView imageView = (ImageView) view
+					.findViewById(R.id.img_grid_item);
+
+			imageView.setTag(Integer.valueOf(counter));
+			imageView.setImageResource(MagicApplication.animationFrames[counter]);
+			emojiLayout.addView(view);
+			imageView.setOnClickListener(new DrawableSelectClickListener(this));
+		}
+
+		MagicApplication.premiumFlag = true;
+
+	}
+
+	/**
+	 * Builds a new dialog on every call and resets textPosition, fontPosition (to -1) and
+	 * alignPosition.
+	 */
+	private void showTextDialog() {
+
+		final Dialog dialog = new Dialog(this,
+				android.R.style.Theme_Black_NoTitleBar_Fullscreen);
+		dialog.setContentView(R.layout.text_item3);
+		dialog.setCancelable(true);
+		dialog.setTitle(" Edit Your Name : ");
+		textPosition = 0;
+		fontPosition = -1;
+		alignPosition = 0;
+		try {
+			
+			// On the first call dialogText is still null, so the NullPointerException is
+			// swallowed. Later calls clear focus on the previous dialog's TextView.
+			dialogText.clearFocus();
+
+		} catch (Exception e) {
+		}
+
+		inputMethodManager = (InputMethodManager) getBaseContext()
+				.getSystemService(Context.INPUT_METHOD_SERVICE);
+
+		textInput = (EditText) dialog.findViewById(R.id.edittext1i);
+
+		dialogText = (TextView) dialog.findViewById(R.id.textview_dialog);
+		resetText = (TextView) dialog.findViewById(R.id.textviewreset);
+
+		textListView = (ListView) dialog.findViewById(R.id.listview1s);
+
+		textOptionsLayout = (LinearLayout) dialog
+				.findViewById(R.id.linears1d);
+		filterGrid = (GridView) dialog.findViewById(R.id.gridview1s);
+		fontButton = (Button) dialog.findViewById(R.id.button1f);
+		sizeButton = (Button) dialog.findViewById(R.id.button2s);
+		colorButton = (Button) dialog.findViewById(R.id.button3c);
+
+		styleButton = (Button) dialog.findViewById(R.id.buttonfirst);
+		alignButton = (Button) dialog.findViewById(R.id.buttonsecond);
+		rotateButton = (Button) dialog.findViewById(R.id.buttonthird);
+
+		doneImage = (ImageView) dialog.findViewById(R.id.img_donei);
+		textPanel = (RelativeLayout) dialog
+				.findViewById(R.id.relative_layout_text);
+		colorImage = (ImageView) dialog.findViewById(R.id.img_colori);
+
+		// Preview and input start with the same text so they begin in sync.
+		dialogText.setText("Mom's Love");
+		textInput.setText("Mom's Love");
+
+		colorImage.setOnClickListener(new ColorPickClickListener(this));
+		colorGrid = (GridView) dialog.findViewById(R.id.gridviewgd);
+		textInput.addTextChangedListener(new TextSizeWatcher(this));
+
+		textInput.setOnFocusChangeListener(new FocusHideKeyboardListener(this));
+		textListView.setAdapter(new FontAdapter(Album_Act.this,
+				MagicApplication.fontFiles));
+		textListView.setOnItemClickListener(new FontSelectListener(this));
+		// Must run after filterGrid is looked up in this dialog.
+		setupFilters();
+		resetText.setOnClickListener(new ClearTextClickListener(this));
+		fontButton.setOnClickListener(new ShowFirstTabClickListener(this));
+		sizeButton.setOnClickListener(new ShowSecondTabClickListener(this));
+		colorButton.setOnClickListener(new ShowThirdTabClickListener(this));
+		gridAdapter = new ImageAdapter(getApplicationContext(),
+				MagicApplication.cStickers);
+		colorGrid.setAdapter(gridAdapter);
+
+		styleButton.setOnClickListener(new ShowFirstCategoryClickListener(this));
+
+		
+		alignButton.setOnClickListener(new ShowSecondCategoryClickListener(this));
+
+		
+		rotateButton.setOnClickListener(new ShowThirdCategoryClickListener(this));
+
+		colorGrid.setOnItemClickListener(new PatternSelectListener(this));
+
+		doneImage.setOnClickListener(new SaveTextClickListener(this, dialog));
+		dialog.show();
+
+	}
+
+}

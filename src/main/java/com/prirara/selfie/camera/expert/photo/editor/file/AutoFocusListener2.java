@@ -1,0 +1,20 @@
+package com.prirara.selfie.camera.expert.photo.editor.file;
+
+import android.hardware.Camera;
+import android.view.View;
+
+class AutoFocusListener2 implements Camera.AutoFocusCallback {
+	final Camera_Act activity;
+
+	AutoFocusListener2(Camera_Act act) {
+		this.activity = act;
+	}
+
+	/**
+	 * Takes the photo whatever the focus result, then hides the overlay.
+	 */
+	public void onAutoFocus(boolean z, Camera camera) {
+		this.activity.takePhoto();
+		this.activity.overlayView.setVisibility(View.GONE);
+	}
+}

@@ -1,0 +1,129 @@
+package com.prirara.selfie.camera.expert.photo.editor.file;
+
+import android.annotation.SuppressLint;
+import android.hardware.Camera;
+
+import com.f1.magic.selfie.camera.expert.photo.editor.R;
+import com.f1.magic.selfie.camera.expert.photo.editor.camera.CameraInfoHolder;
+
+import java.util.List;
+
+class CameraSwitcher {
+	final Camera_Act activity;
+	Camera camera = null;
+
+	CameraSwitcher(Camera_Act act) {
+		this.activity = act;
+	}
+
+	public void closeCamera() {
+		releaseCamera();
+	}
+
+	/**
+	 * Moves to the next camera index and wraps at the camera count. With two cameras, 0 becomes 1
+	 * and 1 becomes 0.
+	 */
+	public void switchCamera() {
+		releaseCamera();
+		Camera temporaryCamera = openCamera((this.activity.flashMode + 1)
+				% this.activity.cameraSupport.getNumberOfCameras());
+		this.activity.flashMode = (this.activity.flashMode + 1)
+				% this.activity.cameraSupport.getNumberOfCameras();
+		temporaryCamera.release();
+		startPreview(this.activity.flashMode);
+	}
+
+	@SuppressLint("InlinedApi")
+	final void startPreview(int cameraIndex) {
+		List<String> modes = null;
+		Camera.Parameters params = null;
+		try {
+			camera = openCamera(cameraIndex);
+			params = camera.getParameters();
+		} catch (Exception e) {
+		}
+		try {
+			// Flash mode and icon are set only for index 0. Every other index just shows the col_8
+			// icon.
+			if (this.activity.flashMode == 0) {
+				if (this.activity.hasFlash) {
+					if (this.activity.cameraController.camera != null) {
+						params = this.activity.cameraController.camera
+								.getParameters();
+						modes = params.getSupportedFlashModes();
+					}
+					if (this.activity.flashAuto
+							&& modes.contains("auto")) {
+						params.setFlashMode("auto");
+						this.activity.flashButton
+								.setImageResource(R.drawable.col_7);
+					} else if (this.activity.flashOn
+							&& modes.contains("on")) {
+						params.setFlashMode("on");
+						this.activity.flashButton
+								.setImageResource(R.drawable.col_10);
+					} else if (this.activity.flashOff
+							&& modes.contains("off")) {
+						this.activity.flashButton
+								.setImageResource(R.drawable.col_9);
+						params.setFlashMode("off");
+					}
+				}
+			} else {
+				this.activity.flashButton.setImageResource(R.drawable.col_8);
+			}
+		} catch (Exception e) {
+		}
+		try {
+			camera.setParameters(params);
+			params.setPreviewSize(720, 480);
+
+			if (params.getSupportedFocusModes().contains(
+					Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE)) {
+				params.setFocusMode(Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE);
+			}
+		} catch (Exception e) {
+		}
+		try {
+			int orientation = this.activity.cameraSupport.getCameraDisplayOrientation(this.activity, this.activity.flashMode);
+			CameraInfoHolder cameraInfoHolder = new CameraInfoHolder();
+			this.activity.cameraSupport.getCameraInfo(this.activity.flashMode, cameraInfoHolder);
+
+			// Front-facing cameras are passed to the GPU view as mirrored.
+			boolean mirrored = cameraInfoHolder.facing == Camera.CameraInfo.CAMERA_FACING_FRONT;
+			this.activity.gpuImageView.setUpCamera(camera, orientation, mirrored, false);
+		} catch (Exception e) {
+		}
+		try {
+			// rearCameraAvailable becomes true only after this half-second pause, and only if the
+			// sleep is not interrupted.
+			Thread.sleep(500);
+			this.activity.rearCameraAvailable = true;
+		} catch (InterruptedException err) {
+			err.printStackTrace();
+		}
+	}
+
+	/**
+	 * Returns null when cameraSupport.openCamera throws.
+	 */
+	private Camera openCamera(int cameraIndex) {
+		Camera camera = null;
+		try {
+			camera = this.activity.cameraSupport.openCamera(cameraIndex);
+		} catch (Exception error) {
+		}
+		return camera;
+	}
+
+	/**
+	 * Assumes a camera is open. Clears the preview callback before release and leaves the field
+	 * null.
+	 */
+	private void releaseCamera() {
+		camera.setPreviewCallback(null);
+		camera.release();
+		camera = null;
+	}
+}

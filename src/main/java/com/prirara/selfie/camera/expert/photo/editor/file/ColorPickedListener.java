@@ -1,0 +1,28 @@
+package com.prirara.selfie.camera.expert.photo.editor.file;
+
+import yuku.ambilwarna.AmbilWarnaDialog;
+
+class ColorPickedListener implements AmbilWarnaDialog.OnAmbilWarnaListener {
+    final ColorSelectListener parent;
+
+    ColorPickedListener(ColorSelectListener parent) {
+        this.parent = parent;
+    }
+
+    @Override
+    public void onOk(AmbilWarnaDialog dialog, int color) {
+
+        // The -1 lasts only until setTextColor returns. After that, fontPosition holds the picked
+        // ARGB color.
+        parent.activity.fontPosition = -1;
+        parent.activity.textView.getPaint().setShader(null);
+        parent.activity.textView.setTextColor(color);
+        parent.activity.fontPosition = color;
+
+    }
+
+    @Override
+    public void onCancel(AmbilWarnaDialog dialog) {
+
+    }
+}

@@ -1,0 +1,30 @@
+package com.prirara.selfie.camera.expert.photo.editor.file;
+
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
+import android.view.View;
+
+class DrawableSelectClickListener implements View.OnClickListener {
+    final Album_Act activity;
+
+    DrawableSelectClickListener(Album_Act activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+
+        // The tag indexes MagicApplication.animationFrames. Each click adds another shape to
+        // gpuView.
+        int position = (Integer) v.getTag();
+
+        MagicApplication.premiumFlag = true;
+
+        BitmapDrawable drawable = new BitmapDrawable(activity.getResources(),
+                BitmapFactory.decodeResource(activity.getResources(),
+                        MagicApplication.animationFrames[position]));
+
+        activity.gpuView.addShape(activity.getApplicationContext(), drawable);
+
+    }
+}

@@ -1,0 +1,25 @@
+package com.prirara.selfie.camera.expert.photo.editor.file;
+
+import android.app.Dialog;
+import android.view.View;
+
+/**
+ * Dialog button handler owned by a DoubleTapDeleteListener; it calls b() on the owner's gpuView
+ * before dismissing the dialog.
+ */
+class LaterClickListener implements View.OnClickListener {
+	
+	private final Dialog dialog;
+	final DoubleTapDeleteListener owner;
+	LaterClickListener(DoubleTapDeleteListener owner, Dialog dialog) {
+		this.owner = owner;
+		this.dialog = dialog;
+	}
+
+	@Override
+	public void onClick(View view) {
+		owner.activity.gpuView.b();
+		dialog.dismiss();
+	}
+
+}

@@ -1,0 +1,51 @@
+package com.prirara.selfie.camera.expert.photo.editor.file;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.hardware.Camera;
+import android.opengl.GLSurfaceView;
+
+import com.f1.magic.selfie.camera.expert.photo.editor.R;
+
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.io.IOException;
+
+class PictureSaveCallback implements Camera.PictureCallback {
+	final Camera_Act cameraActivity;
+
+	PictureSaveCallback(Camera_Act cameraActivity) {
+		this.cameraActivity = cameraActivity;
+	}
+
+	@Override
+	public void onPictureTaken(byte[] data, Camera camera) {
+		// When createOutputFile returns null, the shot is dropped and nothing else happens.
+		File pictureFile = Camera_Act.createOutputFile(1);
+		if (pictureFile != null) {
+			// Write errors are swallowed; the decode below then reads whatever the file holds.
+			try {
+				FileOutputStream fos = new FileOutputStream(pictureFile);
+				fos.write(data);
+				fos.close();
+			} catch (FileNotFoundException e) {
+
+			} catch (IOException e) {
+			}
+			Bitmap fromFile = BitmapFactory.decodeFile(pictureFile.getAbsolutePath());
+			cameraActivity.glSurfaceView = (GLSurfaceView) cameraActivity
+					.findViewById(R.id.cameraview_1);
+			// Rendering switches to on-demand while the still is processed; ShareListener switches
+			// it back to continuous.
+			cameraActivity.glSurfaceView.setRenderMode(GLSurfaceView.RENDERMODE_WHEN_DIRTY);
+			// Each shot gets a new timestamp name, and the share screen later reads this same
+			// AppGlobals field.
+			AppGlobals.imageFileName = System.currentTimeMillis() + ".jpg";
+			cameraActivity.gpuImageView.a(
+					cameraActivity.rotateBitmap(fromFile), 
+					AppGlobals.appName, AppGlobals.imageFileName, new ShareListener(this, pictureFile, camera));
+			
+		}
+	}
+}

@@ -1,0 +1,48 @@
+package com.prirara.selfie.camera.expert.photo.editor.file;
+
+import android.app.Dialog;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.drawable.BitmapDrawable;
+import android.view.View;
+import android.widget.Toast;
+
+class SaveTextClickListener implements View.OnClickListener {
+    final Album_Act activity;
+    private final Dialog dialog;
+
+    SaveTextClickListener(Album_Act activity, Dialog dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+
+        try {
+            // savedImagePath takes the raw input before the empty check, even when no shape is
+            // added.
+            MagicApplication.savedImagePath = activity.textInput.getText().toString();
+            if (activity.textView.getText() != null && activity.textView.getText().toString().trim().length() > 0) {
+                // A view not yet laid out has width or height 0, and createBitmap then throws
+                // IllegalArgumentException. The catch turns that into a toast.
+                Bitmap resultBitmap = Bitmap.createBitmap(activity.textView.getWidth(),
+                        activity.textView.getHeight(), Bitmap.Config.ARGB_8888);
+                Canvas resultCanvas = new Canvas(resultBitmap);
+                activity.textView.draw(resultCanvas);
+
+                BitmapDrawable drawable = new BitmapDrawable(activity.getResources(), resultBitmap);
+                activity.gpuView.addShape(activity.getApplicationContext(), drawable);
+
+            }
+
+        } catch (Exception e) {
+            Toast.makeText(activity.getApplicationContext(), "Do not enter more text !!!", Toast.LENGTH_SHORT)
+                    .show();
+        }
+
+        // This runs on success and failure alike.
+        dialog.cancel();
+
+    }
+}

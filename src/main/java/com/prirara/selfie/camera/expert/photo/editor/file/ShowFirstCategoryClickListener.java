@@ -1,0 +1,23 @@
+package com.prirara.selfie.camera.expert.photo.editor.file;
+
+import android.view.View;
+
+class ShowFirstCategoryClickListener implements View.OnClickListener {
+    final Album_Act activity;
+
+    ShowFirstCategoryClickListener(Album_Act activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+
+        // Index 0 pairs with cStickers both here and in PatternSelectListener, so both must change
+        // together.
+        activity.fontIndex = 0;
+
+        activity.stickerAdapter = new ImageAdapter(activity.getApplicationContext(), MagicApplication.cStickers);
+        activity.gridView.setAdapter(activity.stickerAdapter);
+
+    }
+}

@@ -1,0 +1,21 @@
+package com.prirara.selfie.camera.expert.photo.editor.file;
+
+import android.view.View;
+
+class ShowSecondCategoryClickListener implements View.OnClickListener {
+    final Album_Act activity;
+
+    ShowSecondCategoryClickListener(Album_Act activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Index 1 pairs with bStickers both here and in PatternSelectListener, so both must change
+        // together.
+        activity.fontIndex = 1;
+
+        activity.stickerAdapter = new ImageAdapter(activity.getApplicationContext(), MagicApplication.bStickers);
+        activity.gridView.setAdapter(activity.stickerAdapter);
+    }
+}

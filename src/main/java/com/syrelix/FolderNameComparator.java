@@ -1,0 +1,28 @@
+package com.syrelix;
+
+import java.util.Comparator;
+
+class FolderNameComparator implements Comparator 
+{
+	final GalleryController gallery;
+
+	@Override
+	public int compare(Object folder1, Object folder2) {
+		return compareFolders((Folder) folder1, (Folder) folder2);
+	}
+
+	FolderNameComparator(GalleryController callback) {
+		this.gallery = callback;
+	}
+
+	/**
+	 * Case-insensitive name order, so "camera" comes before "Downloads"; a null name throws here.
+	 */
+	public int compareFolders(Folder f1, Folder f2) {
+			String name1 = f1.getName();
+			String name2 = f2.getName();		
+		int result=name1.compareToIgnoreCase(name2);
+		return result;
+	}
+
+}

@@ -1,0 +1,21 @@
+package com.syrelix;
+
+/**
+ * Posted during controller setup so the first scroll runs once the list is ready.
+ */
+class InitialScrollTask implements Runnable 
+{
+    final GalleryController gallery ;
+
+	private final int position;
+
+	InitialScrollTask(GalleryController callback,int position) {
+		this.gallery = callback;
+		this.position = position;
+	}
+
+	@Override
+	public void run() {
+		gallery.folderList.smoothScrollToPosition(position);
+	}
+}

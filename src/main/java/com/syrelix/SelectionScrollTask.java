@@ -1,0 +1,21 @@
+package com.syrelix;
+
+/**
+ * Posted so the scroll runs after the list processes notifyDataSetChanged.
+ */
+class SelectionScrollTask implements Runnable 
+{
+    final GalleryController gallery ;
+
+	private final int position;
+
+	SelectionScrollTask(GalleryController callback,int position) {
+		this.gallery = callback;
+		this.position = position;
+	}
+
+	@Override
+	public void run() {
+		gallery.folderList.smoothScrollToPosition(position);
+	}
+}
