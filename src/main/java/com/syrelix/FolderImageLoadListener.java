@@ -6,7 +6,7 @@ import android.view.View;
 /**
  * Passes each completed folder cover load straight to the superclass.
  */
-class FolderImageLoadListener extends com.a.a.b.f.c 
+class FolderImageLoadListener extends com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener 
 {
  
 	final FolderListAdapter adapter;
@@ -17,7 +17,7 @@ class FolderImageLoadListener extends com.a.a.b.f.c
 	}
  
 	@Override
-	public void a(String imageUri, View view, Bitmap loadedImage) {
-		super.a(imageUri, view, loadedImage);
+	public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
+		super.onLoadingComplete(imageUri, view, loadedImage);
 	}
 }

@@ -96,7 +96,7 @@ public class FolderListAdapter extends BaseAdapter {
 		if(gallery.userScrolled)
 		{
 			
-			gallery.imageLoader.a("file://"+((Folder)folders.get(position)).coverPath, ( ImageView) viewHolder.thumbnail, gallery.displayOptions, new FolderImageLoadListener(this));
+			gallery.imageLoader.displayImage("file://"+((Folder)folders.get(position)).coverPath, ( ImageView) viewHolder.thumbnail, gallery.displayOptions, new FolderImageLoadListener(this));
 		}
 		
 		viewHolder.titleView.setText(((Folder)folders.get(position)).name);

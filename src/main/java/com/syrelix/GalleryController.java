@@ -10,10 +10,10 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.a.a.b.d_2;
-import com.a.a.b.f_2;
-import com.a.a.b.g_2;
 import com.f1.magic.selfie.camera.expert.photo.editor.R;
+
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -37,8 +37,8 @@ public class GalleryController
 	private ArrayList selectedItems= new ArrayList();
 	boolean userScrolled=true;
 	private GridView imageGrid;
-    protected g_2 imageLoader;
-    d_2 displayOptions;
+    protected ImageLoader imageLoader;
+    DisplayImageOptions displayOptions;
     private TextView emptyView;
     
 	public GalleryController(Context context,LinearLayout layout,PathCallback callback)
@@ -47,11 +47,11 @@ public class GalleryController
 		this.callback=callback;
 		// Must run before the adapter is built, because the adapter keeps this same folders list.
 		loadFolders();
-		imageLoader = g_2.a();
+		imageLoader = ImageLoader.getInstance();
 		// Display options are set before any adapter can bind a row that reads them.
-		f_2 builder = new f_2().a(android.R.drawable.ic_menu_gallery).b(android.R.drawable.ic_menu_gallery);
-        builder.a(true);
-        displayOptions = builder.a();
+		DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder().showImageForEmptyUri(android.R.drawable.ic_menu_gallery).showImageOnFail(android.R.drawable.ic_menu_gallery);
+        builder.cacheInMemory(true);
+        displayOptions = builder.build();
         folderAdapter = new FolderListAdapter(this,rootLayout.getContext(),folders);
 		folderList = (ListView)rootLayout.findViewById(R.id.list_view_left);
 		imageGrid=(GridView) rootLayout.findViewById(R.id.grid_view_right);

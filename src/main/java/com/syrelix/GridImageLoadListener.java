@@ -6,7 +6,7 @@ import android.view.View;
 /**
  * Passes each completed grid image load straight to the superclass.
  */
-class GridImageLoadListener extends com.a.a.b.f.c 
+class GridImageLoadListener extends com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener 
 {
  
 	final ImageGridAdapter adapter;
@@ -17,7 +17,7 @@ class GridImageLoadListener extends com.a.a.b.f.c
 	}
  
 	@Override
-	public void a(String imageUri, View view, Bitmap loadedImage) {
-		super.a(imageUri, view, loadedImage);
+	public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
+		super.onLoadingComplete(imageUri, view, loadedImage);
 	}
 }

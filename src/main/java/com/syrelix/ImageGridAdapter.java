@@ -72,7 +72,7 @@ public class ImageGridAdapter extends BaseAdapter
 			}
 			// The image is rebound on every call, including recycled views, so a reused cell shows
 			// its new path.
-			gallery.imageLoader.a("file://"+gallery.imagePaths.get(position), ( ImageView) mainLayout.findViewById(R.id.holder_imageview12), gallery.displayOptions, new GridImageLoadListener(this));
+			gallery.imageLoader.displayImage("file://"+gallery.imagePaths.get(position), ( ImageView) mainLayout.findViewById(R.id.holder_imageview12), gallery.displayOptions, new GridImageLoadListener(this));
 			return mainLayout;
 		}
 }

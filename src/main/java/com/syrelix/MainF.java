@@ -3,7 +3,10 @@ package com.syrelix;
 import android.app.Application;
 import android.content.Context;
 
-import com.a.a.b.g_2;
+import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
 
 public class MainF extends Application{
 	@Override
@@ -14,20 +17,20 @@ public class MainF extends Application{
 	}
   
 	/**
-	 * Called from Application.onCreate, so g_2.a() holds this configuration before any
+	 * Called from Application.onCreate, so ImageLoader.getInstance() holds this configuration before any
 	 * GalleryController uses it.
 	 */
 	public static void initImageLoader(Context context) 
 	{
-	    com.a.a.b.h config = new com.a.a.b.j(context)
-	        .a(3)
-	        .a()
-	        .a(new com.a.a.a.a.b.c())
-	        .b(50 * 1024 * 1024)
-	        .a(com.a.a.b.a.h.LIFO)
-	        .b()
-	        .c();
-	    g_2.a().a(config);
+	    ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(context)
+	        .threadPriority(3)
+	        .denyCacheImageMultipleSizesInMemory()
+	        .diskCacheFileNameGenerator(new Md5FileNameGenerator())
+	        .diskCacheSize(50 * 1024 * 1024)
+	        .tasksProcessingOrder(QueueProcessingType.LIFO)
+	        .writeDebugLogs()
+	        .build();
+	    ImageLoader.getInstance().init(config);
 	}
 
 }

@@ -46,6 +46,7 @@ import com.google.android.gms.ads.InterstitialAd;
 import java.util.Random;
 
 import jp.co.cyberagent.android.gpuimage.GPUImage;
+import jp.co.cyberagent.android.gpuimage.GPUImageFilter;
 
 /**
  * Edits MagicApplication.photoBitmap through one tool panel at a time. While a tool is open,
@@ -556,180 +557,180 @@ public class Album_Act extends Activity implements View.OnClickListener {
 			// order in onCreate; for example, index 21 is "ToneCurve". Button numbers and indices
 			// do not line up one to one: effectss22 uses 0, and effectss29 to effectss34 use 27 to
 			// 32.
-			mainImage.setImageBitmap(effectProcessor.getBitmapWithFilterApplied(MagicApplication.photoBitmap,
-					FilterFactory.create(Album_Act.this,
+			mainImage.setImageBitmap(getBitmapWithFilterApplied(MagicApplication.photoBitmap,
+					FilterFactory.createFilterForType(Album_Act.this,
 							filterList.filters.get(21))));
 			break;
 		case R.id.effectss2:
-			mainImage.setImageBitmap(effectProcessor.getBitmapWithFilterApplied(MagicApplication.photoBitmap,
-					FilterFactory.create(Album_Act.this,
+			mainImage.setImageBitmap(getBitmapWithFilterApplied(MagicApplication.photoBitmap,
+					FilterFactory.createFilterForType(Album_Act.this,
 							filterList.filters.get(1))));
 			break;
 		case R.id.effectss3:
-			mainImage.setImageBitmap(effectProcessor.getBitmapWithFilterApplied(MagicApplication.photoBitmap,
-					FilterFactory.create(Album_Act.this,
+			mainImage.setImageBitmap(getBitmapWithFilterApplied(MagicApplication.photoBitmap,
+					FilterFactory.createFilterForType(Album_Act.this,
 							filterList.filters.get(2))));
 			break;
 		case R.id.effectss4:
-			mainImage.setImageBitmap(effectProcessor.getBitmapWithFilterApplied(MagicApplication.photoBitmap,
-					FilterFactory.create(Album_Act.this,
+			mainImage.setImageBitmap(getBitmapWithFilterApplied(MagicApplication.photoBitmap,
+					FilterFactory.createFilterForType(Album_Act.this,
 							filterList.filters.get(3))));
 			break;
 		case R.id.effectss5:
-			mainImage.setImageBitmap(effectProcessor.getBitmapWithFilterApplied(MagicApplication.photoBitmap,
-					FilterFactory.create(Album_Act.this,
+			mainImage.setImageBitmap(getBitmapWithFilterApplied(MagicApplication.photoBitmap,
+					FilterFactory.createFilterForType(Album_Act.this,
 							filterList.filters.get(4))));
 			break;
 		case R.id.effectss6:
-			mainImage.setImageBitmap(effectProcessor.getBitmapWithFilterApplied(MagicApplication.photoBitmap,
-					FilterFactory.create(Album_Act.this,
+			mainImage.setImageBitmap(getBitmapWithFilterApplied(MagicApplication.photoBitmap,
+					FilterFactory.createFilterForType(Album_Act.this,
 							filterList.filters.get(5))));
 			break;
 		case R.id.effectss7:
-			mainImage.setImageBitmap(effectProcessor.getBitmapWithFilterApplied(MagicApplication.photoBitmap,
-					FilterFactory.create(Album_Act.this,
+			mainImage.setImageBitmap(getBitmapWithFilterApplied(MagicApplication.photoBitmap,
+					FilterFactory.createFilterForType(Album_Act.this,
 							filterList.filters.get(6))));
 			break;
 		case R.id.effectss8:
-			mainImage.setImageBitmap(effectProcessor.getBitmapWithFilterApplied(MagicApplication.photoBitmap,
-					FilterFactory.create(Album_Act.this,
+			mainImage.setImageBitmap(getBitmapWithFilterApplied(MagicApplication.photoBitmap,
+					FilterFactory.createFilterForType(Album_Act.this,
 							filterList.filters.get(7))));
 			break;
 		case R.id.effectss9:
-			mainImage.setImageBitmap(effectProcessor.getBitmapWithFilterApplied(MagicApplication.photoBitmap,
-					FilterFactory.create(Album_Act.this,
+			mainImage.setImageBitmap(getBitmapWithFilterApplied(MagicApplication.photoBitmap,
+					FilterFactory.createFilterForType(Album_Act.this,
 							filterList.filters.get(8))));
 			break;
 		case R.id.effectss10:
-			mainImage.setImageBitmap(effectProcessor.getBitmapWithFilterApplied(MagicApplication.photoBitmap,
-					FilterFactory.create(Album_Act.this,
+			mainImage.setImageBitmap(getBitmapWithFilterApplied(MagicApplication.photoBitmap,
+					FilterFactory.createFilterForType(Album_Act.this,
 							filterList.filters.get(9))));
 			break;
 		case R.id.effectss11:
-			mainImage.setImageBitmap(effectProcessor.getBitmapWithFilterApplied(MagicApplication.photoBitmap,
-					FilterFactory.create(Album_Act.this,
+			mainImage.setImageBitmap(getBitmapWithFilterApplied(MagicApplication.photoBitmap,
+					FilterFactory.createFilterForType(Album_Act.this,
 							filterList.filters.get(10))));
 			break;
 		case R.id.effectss12:
-			mainImage.setImageBitmap(effectProcessor.getBitmapWithFilterApplied(MagicApplication.photoBitmap,
-					FilterFactory.create(Album_Act.this,
+			mainImage.setImageBitmap(getBitmapWithFilterApplied(MagicApplication.photoBitmap,
+					FilterFactory.createFilterForType(Album_Act.this,
 							filterList.filters.get(11))));
 			break;
 		case R.id.effectss13:
-			mainImage.setImageBitmap(effectProcessor.getBitmapWithFilterApplied(MagicApplication.photoBitmap,
-					FilterFactory.create(Album_Act.this,
+			mainImage.setImageBitmap(getBitmapWithFilterApplied(MagicApplication.photoBitmap,
+					FilterFactory.createFilterForType(Album_Act.this,
 							filterList.filters.get(12))));
 			break;
 		case R.id.effectss14:
-			mainImage.setImageBitmap(effectProcessor.getBitmapWithFilterApplied(MagicApplication.photoBitmap,
-					FilterFactory.create(Album_Act.this,
+			mainImage.setImageBitmap(getBitmapWithFilterApplied(MagicApplication.photoBitmap,
+					FilterFactory.createFilterForType(Album_Act.this,
 							filterList.filters.get(13))));
 			break;
 		case R.id.effectss15:
-			mainImage.setImageBitmap(effectProcessor.getBitmapWithFilterApplied(MagicApplication.photoBitmap,
-					FilterFactory.create(Album_Act.this,
+			mainImage.setImageBitmap(getBitmapWithFilterApplied(MagicApplication.photoBitmap,
+					FilterFactory.createFilterForType(Album_Act.this,
 							filterList.filters.get(14))));
 			break;
 		case R.id.effectss16:
-			mainImage.setImageBitmap(effectProcessor.getBitmapWithFilterApplied(MagicApplication.photoBitmap,
-					FilterFactory.create(Album_Act.this,
+			mainImage.setImageBitmap(getBitmapWithFilterApplied(MagicApplication.photoBitmap,
+					FilterFactory.createFilterForType(Album_Act.this,
 							filterList.filters.get(15))));
 			break;
 		case R.id.effectss17:
-			mainImage.setImageBitmap(effectProcessor.getBitmapWithFilterApplied(MagicApplication.photoBitmap,
-					FilterFactory.create(Album_Act.this,
+			mainImage.setImageBitmap(getBitmapWithFilterApplied(MagicApplication.photoBitmap,
+					FilterFactory.createFilterForType(Album_Act.this,
 							filterList.filters.get(16))));
 			break;
 		case R.id.effectss18:
-			mainImage.setImageBitmap(effectProcessor.getBitmapWithFilterApplied(MagicApplication.photoBitmap,
-					FilterFactory.create(Album_Act.this,
+			mainImage.setImageBitmap(getBitmapWithFilterApplied(MagicApplication.photoBitmap,
+					FilterFactory.createFilterForType(Album_Act.this,
 							filterList.filters.get(17))));
 			break;
 
 		case R.id.effectss20:
-			mainImage.setImageBitmap(effectProcessor.getBitmapWithFilterApplied(MagicApplication.photoBitmap,
-					FilterFactory.create(Album_Act.this,
+			mainImage.setImageBitmap(getBitmapWithFilterApplied(MagicApplication.photoBitmap,
+					FilterFactory.createFilterForType(Album_Act.this,
 							filterList.filters.get(19))));
 			break;
 		case R.id.effectss21:
-			mainImage.setImageBitmap(effectProcessor.getBitmapWithFilterApplied(MagicApplication.photoBitmap,
-					FilterFactory.create(Album_Act.this,
+			mainImage.setImageBitmap(getBitmapWithFilterApplied(MagicApplication.photoBitmap,
+					FilterFactory.createFilterForType(Album_Act.this,
 							filterList.filters.get(20))));
 			break;
 
 		case R.id.effectss22:
-			mainImage.setImageBitmap(effectProcessor.getBitmapWithFilterApplied(MagicApplication.photoBitmap,
-					FilterFactory.create(Album_Act.this,
+			mainImage.setImageBitmap(getBitmapWithFilterApplied(MagicApplication.photoBitmap,
+					FilterFactory.createFilterForType(Album_Act.this,
 							filterList.filters.get(0))));
 			break;
 
 		case R.id.effectss23:
-			mainImage.setImageBitmap(effectProcessor.getBitmapWithFilterApplied(MagicApplication.photoBitmap,
-					FilterFactory.create(Album_Act.this,
+			mainImage.setImageBitmap(getBitmapWithFilterApplied(MagicApplication.photoBitmap,
+					FilterFactory.createFilterForType(Album_Act.this,
 							filterList.filters.get(22))));
 			break;
 
 		case R.id.effectss24:
-			mainImage.setImageBitmap(effectProcessor.getBitmapWithFilterApplied(MagicApplication.photoBitmap,
-					FilterFactory.create(Album_Act.this,
+			mainImage.setImageBitmap(getBitmapWithFilterApplied(MagicApplication.photoBitmap,
+					FilterFactory.createFilterForType(Album_Act.this,
 							filterList.filters.get(23))));
 			break;
 		case R.id.effectss25:
-			mainImage.setImageBitmap(effectProcessor.getBitmapWithFilterApplied(MagicApplication.photoBitmap,
-					FilterFactory.create(Album_Act.this,
+			mainImage.setImageBitmap(getBitmapWithFilterApplied(MagicApplication.photoBitmap,
+					FilterFactory.createFilterForType(Album_Act.this,
 							filterList.filters.get(24))));
 			break;
 		case R.id.effectss26:
-			mainImage.setImageBitmap(effectProcessor.getBitmapWithFilterApplied(MagicApplication.photoBitmap,
-					FilterFactory.create(Album_Act.this,
+			mainImage.setImageBitmap(getBitmapWithFilterApplied(MagicApplication.photoBitmap,
+					FilterFactory.createFilterForType(Album_Act.this,
 							filterList.filters.get(25))));
 			break;
 		case R.id.effectss27:
-			mainImage.setImageBitmap(effectProcessor.getBitmapWithFilterApplied(MagicApplication.photoBitmap,
-					FilterFactory.create(Album_Act.this,
+			mainImage.setImageBitmap(getBitmapWithFilterApplied(MagicApplication.photoBitmap,
+					FilterFactory.createFilterForType(Album_Act.this,
 							filterList.filters.get(26))));
 			break;
 		case R.id.effectss29:
-			mainImage.setImageBitmap(effectProcessor.getBitmapWithFilterApplied(MagicApplication.photoBitmap,
-					FilterFactory.create(Album_Act.this,
+			mainImage.setImageBitmap(getBitmapWithFilterApplied(MagicApplication.photoBitmap,
+					FilterFactory.createFilterForType(Album_Act.this,
 							filterList.filters.get(27))));
 			break;
 		case R.id.effectss30:
-			mainImage.setImageBitmap(effectProcessor.getBitmapWithFilterApplied(MagicApplication.photoBitmap,
-					FilterFactory.create(Album_Act.this,
+			mainImage.setImageBitmap(getBitmapWithFilterApplied(MagicApplication.photoBitmap,
+					FilterFactory.createFilterForType(Album_Act.this,
 							filterList.filters.get(28))));
 			break;
 		case R.id.effectss31:
-			mainImage.setImageBitmap(effectProcessor.getBitmapWithFilterApplied(MagicApplication.photoBitmap,
-					FilterFactory.create(Album_Act.this,
+			mainImage.setImageBitmap(getBitmapWithFilterApplied(MagicApplication.photoBitmap,
+					FilterFactory.createFilterForType(Album_Act.this,
 							filterList.filters.get(29))));
 			break;
 		case R.id.effectss32:
-			mainImage.setImageBitmap(effectProcessor.getBitmapWithFilterApplied(MagicApplication.photoBitmap,
-					FilterFactory.create(Album_Act.this,
+			mainImage.setImageBitmap(getBitmapWithFilterApplied(MagicApplication.photoBitmap,
+					FilterFactory.createFilterForType(Album_Act.this,
 							filterList.filters.get(30))));
 			break;
 		case R.id.effectss33:
-			mainImage.setImageBitmap(effectProcessor.getBitmapWithFilterApplied(MagicApplication.photoBitmap,
-					FilterFactory.create(Album_Act.this,
+			mainImage.setImageBitmap(getBitmapWithFilterApplied(MagicApplication.photoBitmap,
+					FilterFactory.createFilterForType(Album_Act.this,
 							filterList.filters.get(31))));
 			filterEffect = new FilterAdjuster(
-					FilterFactory.create(Album_Act.this,
+					FilterFactory.createFilterForType(Album_Act.this,
 							filterList.filters.get(31)));
 			if (filterEffect != null) {
-				filterEffect.setIntensity(100);
+				filterEffect.adjust(100);
 			}
 
 			break;
 		case R.id.effectss34:
-			mainImage.setImageBitmap(effectProcessor.getBitmapWithFilterApplied(MagicApplication.photoBitmap,
-					FilterFactory.create(Album_Act.this,
+			mainImage.setImageBitmap(getBitmapWithFilterApplied(MagicApplication.photoBitmap,
+					FilterFactory.createFilterForType(Album_Act.this,
 							filterList.filters.get(32))));
 			filterEffect = new FilterAdjuster(
-					FilterFactory.create(Album_Act.this,
+					FilterFactory.createFilterForType(Album_Act.this,
 							filterList.filters.get(32)));
 			if (filterEffect != null) {
-				filterEffect.setIntensity(100);
+				filterEffect.adjust(100);
 			}
 
 			break;
@@ -965,6 +966,18 @@ public class Album_Act extends Activity implements View.OnClickListener {
             interstitialAd.loadAd(adRequest);
     	}
     }
+
+    private Bitmap getBitmapWithFilterApplied(Bitmap bitmap, GPUImageFilter filter) {
+        effectProcessor.setFilter(filter);
+        return effectProcessor.getBitmapWithFilterApplied(bitmap);
+    }
+
+    /**
+     * Leaves the editor once the interstitial has closed.
+     */
+    final void returnToPreviousScreen() {
+        finish();
+    }
     
     
 
@@ -1136,43 +1149,43 @@ public class Album_Act extends Activity implements View.OnClickListener {
 		// Registration order defines the indices used by the effect buttons in onClick. Inserting,
 		// removing or reordering entries changes which filter each button applies.
 		filterList = new FilterRegistry();
-		filterList.register("1977", FilterType.I_1977);
-		filterList.register("Amaro", FilterType.I_AMARO);
-		filterList.register("Brannan", FilterType.I_BRANNAN);
-		filterList.register("Earlybird", FilterType.I_EARLYBIRD);
-		filterList.register("Hefe", FilterType.I_HEFE);
-		filterList.register("Hudson", FilterType.I_HUDSON);
-		filterList.register("Inkwell", FilterType.I_INKWELL);
-		filterList.register("Lomo", FilterType.I_LOMO);
-		filterList.register("LordKelvin", FilterType.I_LORDKELVIN);
-		filterList.register("Nashville", FilterType.I_NASHVILLE);
-		filterList.register("Rise", FilterType.I_RISE);
-		filterList.register("Sierra", FilterType.I_SIERRA);
-		filterList.register("sutro", FilterType.I_SUTRO);
-		filterList.register("Toaster", FilterType.I_TOASTER);
-		filterList.register("Valencia", FilterType.I_VALENCIA);
-		filterList.register("Walden", FilterType.I_WALDEN);
-		filterList.register("Xproll", FilterType.I_XPROII);
+		filterList.addFilter("1977", FilterType.I_1977);
+		filterList.addFilter("Amaro", FilterType.I_AMARO);
+		filterList.addFilter("Brannan", FilterType.I_BRANNAN);
+		filterList.addFilter("Earlybird", FilterType.I_EARLYBIRD);
+		filterList.addFilter("Hefe", FilterType.I_HEFE);
+		filterList.addFilter("Hudson", FilterType.I_HUDSON);
+		filterList.addFilter("Inkwell", FilterType.I_INKWELL);
+		filterList.addFilter("Lomo", FilterType.I_LOMO);
+		filterList.addFilter("LordKelvin", FilterType.I_LORDKELVIN);
+		filterList.addFilter("Nashville", FilterType.I_NASHVILLE);
+		filterList.addFilter("Rise", FilterType.I_RISE);
+		filterList.addFilter("Sierra", FilterType.I_SIERRA);
+		filterList.addFilter("sutro", FilterType.I_SUTRO);
+		filterList.addFilter("Toaster", FilterType.I_TOASTER);
+		filterList.addFilter("Valencia", FilterType.I_VALENCIA);
+		filterList.addFilter("Walden", FilterType.I_WALDEN);
+		filterList.addFilter("Xproll", FilterType.I_XPROII);
 
-		filterList.register("Contrast", FilterType.CONTRAST);
-		filterList.register("Brightness", FilterType.BRIGHTNESS);
-		filterList.register("Sepia", FilterType.SEPIA);
-		filterList.register("Vignette", FilterType.VIGNETTE);
-		filterList.register("ToneCurve", FilterType.TONE_CURVE);
-		filterList.register("Lookup (Amatorka)",
+		filterList.addFilter("Contrast", FilterType.CONTRAST);
+		filterList.addFilter("Brightness", FilterType.BRIGHTNESS);
+		filterList.addFilter("Sepia", FilterType.SEPIA);
+		filterList.addFilter("Vignette", FilterType.VIGNETTE);
+		filterList.addFilter("ToneCurve", FilterType.TONE_CURVE);
+		filterList.addFilter("Lookup (Amatorka)",
 				FilterType.LOOKUP_AMATORKA);
-		filterList.register("SOBEL_EDGE_DETECTION",
+		filterList.addFilter("SOBEL_EDGE_DETECTION",
 				FilterType.SOBEL_EDGE_DETECTION);
-		filterList.register("SHARPEN", FilterType.SHARPEN);
-		filterList.register("GRAYSCALE", FilterType.GRAYSCALE);
-		filterList.register("FILTER_GROUP", FilterType.FILTER_GROUP);
-		filterList.register("Posterize", FilterType.POSTERIZE);
-		filterList.register("Invert", FilterType.INVERT);
-		filterList.register("Hue", FilterType.HUE);
-		filterList.register("Monochrome", FilterType.MONOCHROME);
-		filterList.register("Emboss", FilterType.EMBOSS);
+		filterList.addFilter("SHARPEN", FilterType.SHARPEN);
+		filterList.addFilter("GRAYSCALE", FilterType.GRAYSCALE);
+		filterList.addFilter("FILTER_GROUP", FilterType.FILTER_GROUP);
+		filterList.addFilter("Posterize", FilterType.POSTERIZE);
+		filterList.addFilter("Invert", FilterType.INVERT);
+		filterList.addFilter("Hue", FilterType.HUE);
+		filterList.addFilter("Monochrome", FilterType.MONOCHROME);
+		filterList.addFilter("Emboss", FilterType.EMBOSS);
 
-		filterList.register("Highlight Shadow", FilterType.HIGHLIGHT_SHADOW);
+		filterList.addFilter("Highlight Shadow", FilterType.HIGHLIGHT_SHADOW);
 
 		findViewById(R.id.effectss6).setOnClickListener(Album_Act.this);
 		findViewById(R.id.effectss7).setOnClickListener(Album_Act.this);

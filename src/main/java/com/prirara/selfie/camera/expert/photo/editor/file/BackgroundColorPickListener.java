@@ -15,7 +15,7 @@ class BackgroundColorPickListener implements AmbilWarnaDialog.OnAmbilWarnaListen
     @Override
     public void onOk(AmbilWarnaDialog dialog, int color) {
         // Only backgroundView changes, and cancelling keeps the current background.
-        parent.activity.backgroundView.setBackgroundColor(color);
+        parent.activity.textPanel.setBackgroundColor(color);
     }
 
     @Override

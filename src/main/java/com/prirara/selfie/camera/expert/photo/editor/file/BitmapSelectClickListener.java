@@ -17,18 +17,18 @@ class BitmapSelectClickListener implements View.OnClickListener {
         // The tag must hold an Integer index into MagicApplication.bigStickers.
         int position = (Integer) v.getTag();
 
-            Album_Act.resultImage.setVisibility(View.VISIBLE);
-            Album_Act.resultImage.getLayoutParams().width = activity.rotatedWidth;
-            Album_Act.resultImage.getLayoutParams().height = activity.rotatedHeight;
+            Album_Act.contrastImage.setVisibility(View.VISIBLE);
+            Album_Act.contrastImage.getLayoutParams().width = activity.rotatedWidth;
+            Album_Act.contrastImage.getLayoutParams().height = activity.rotatedHeight;
 
-            activity.imageContainer.getLayoutParams().width = activity.rotatedWidth;
-            activity.imageContainer.getLayoutParams().height = activity.rotatedHeight;
+            activity.saveView.getLayoutParams().width = activity.rotatedWidth;
+            activity.saveView.getLayoutParams().height = activity.rotatedHeight;
 
             MagicApplication.sourceBitmap = BitmapFactory.decodeResource(activity.getResources(),
                     MagicApplication.bigStickers[position]);
             // photoBitmap must already be set. The sticker is scaled to its size, so a 500x500
             // resource over a 1080x1440 photo becomes 1080x1440.
-            Album_Act.resultImage.setImageBitmap(Bitmap.createScaledBitmap(
+            Album_Act.contrastImage.setImageBitmap(Bitmap.createScaledBitmap(
                     MagicApplication.sourceBitmap, MagicApplication.photoBitmap.getWidth(),
                     MagicApplication.photoBitmap.getHeight(), true));
 

@@ -27,9 +27,9 @@ class CameraSwitcher {
 	public void switchCamera() {
 		releaseCamera();
 		Camera temporaryCamera = openCamera((this.activity.flashMode + 1)
-				% this.activity.cameraSupport.getNumberOfCameras());
+				% this.activity.myCameraFacade.getCameraCount());
 		this.activity.flashMode = (this.activity.flashMode + 1)
-				% this.activity.cameraSupport.getNumberOfCameras();
+				% this.activity.myCameraFacade.getCameraCount();
 		temporaryCamera.release();
 		startPreview(this.activity.flashMode);
 	}
@@ -48,30 +48,30 @@ class CameraSwitcher {
 			// icon.
 			if (this.activity.flashMode == 0) {
 				if (this.activity.hasFlash) {
-					if (this.activity.cameraController.camera != null) {
-						params = this.activity.cameraController.camera
+					if (this.activity.myCameraSwitcher.camera != null) {
+						params = this.activity.myCameraSwitcher.camera
 								.getParameters();
 						modes = params.getSupportedFlashModes();
 					}
 					if (this.activity.flashAuto
 							&& modes.contains("auto")) {
 						params.setFlashMode("auto");
-						this.activity.flashButton
+						this.activity.imageButton2
 								.setImageResource(R.drawable.col_7);
 					} else if (this.activity.flashOn
 							&& modes.contains("on")) {
 						params.setFlashMode("on");
-						this.activity.flashButton
+						this.activity.imageButton2
 								.setImageResource(R.drawable.col_10);
 					} else if (this.activity.flashOff
 							&& modes.contains("off")) {
-						this.activity.flashButton
+						this.activity.imageButton2
 								.setImageResource(R.drawable.col_9);
 						params.setFlashMode("off");
 					}
 				}
 			} else {
-				this.activity.flashButton.setImageResource(R.drawable.col_8);
+				this.activity.imageButton2.setImageResource(R.drawable.col_8);
 			}
 		} catch (Exception e) {
 		}
@@ -86,20 +86,20 @@ class CameraSwitcher {
 		} catch (Exception e) {
 		}
 		try {
-			int orientation = this.activity.cameraSupport.getCameraDisplayOrientation(this.activity, this.activity.flashMode);
+			int orientation = this.activity.myCameraFacade.getDisplayOrientation(this.activity, this.activity.flashMode);
 			CameraInfoHolder cameraInfoHolder = new CameraInfoHolder();
-			this.activity.cameraSupport.getCameraInfo(this.activity.flashMode, cameraInfoHolder);
+			this.activity.myCameraFacade.getCameraInfo(this.activity.flashMode, cameraInfoHolder);
 
 			// Front-facing cameras are passed to the GPU view as mirrored.
 			boolean mirrored = cameraInfoHolder.facing == Camera.CameraInfo.CAMERA_FACING_FRONT;
-			this.activity.gpuImageView.setUpCamera(camera, orientation, mirrored, false);
+			this.activity.gpuImage.setUpCamera(camera, orientation, mirrored, false);
 		} catch (Exception e) {
 		}
 		try {
 			// rearCameraAvailable becomes true only after this half-second pause, and only if the
 			// sleep is not interrupted.
 			Thread.sleep(500);
-			this.activity.rearCameraAvailable = true;
+			this.activity.rearCamera = true;
 		} catch (InterruptedException err) {
 			err.printStackTrace();
 		}
@@ -111,7 +111,7 @@ class CameraSwitcher {
 	private Camera openCamera(int cameraIndex) {
 		Camera camera = null;
 		try {
-			camera = this.activity.cameraSupport.openCamera(cameraIndex);
+			camera = this.activity.myCameraFacade.openCamera(cameraIndex);
 		} catch (Exception error) {
 		}
 		return camera;

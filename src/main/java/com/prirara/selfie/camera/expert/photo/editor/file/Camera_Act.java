@@ -224,7 +224,7 @@ public class Camera_Act extends Activity implements View.OnClickListener {
                         takePhoto();
                         return;
                     }
-                    this.myCameraSwitcher.camera.autoFocus(new AutoFocusCaptureListener(this));
+                    this.myCameraSwitcher.camera.autoFocus(new AutoFocusListener(this));
                 }
                 return;
             case R.id.imagebutton_timer:

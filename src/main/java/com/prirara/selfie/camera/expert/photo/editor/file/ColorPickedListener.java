@@ -15,8 +15,8 @@ class ColorPickedListener implements AmbilWarnaDialog.OnAmbilWarnaListener {
         // The -1 lasts only until setTextColor returns. After that, fontPosition holds the picked
         // ARGB color.
         parent.activity.fontPosition = -1;
-        parent.activity.textView.getPaint().setShader(null);
-        parent.activity.textView.setTextColor(color);
+        parent.activity.dialogText.getPaint().setShader(null);
+        parent.activity.dialogText.setTextColor(color);
         parent.activity.fontPosition = color;
 
     }

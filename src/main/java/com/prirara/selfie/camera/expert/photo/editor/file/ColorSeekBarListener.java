@@ -26,9 +26,9 @@ class ColorSeekBarListener implements SeekBar.OnSeekBarChangeListener {
 							activity.random.nextInt(255),
 							activity.random.nextInt(255)),
 					PorterDuff.Mode.OVERLAY);
-			activity.colorTarget.setColorFilter(filter);
+			activity.brightImage.setColorFilter(filter);
 		} else {
-			activity.resetFilter();
+			activity.applySaturation();
 		}
 		
 	}

@@ -30,8 +30,8 @@ class ColorSelectListener implements AdapterView.OnItemClickListener {
         } else {
             // The shader must be cleared or it overrides the text color. accentColors needs an
             // entry for every position other than 8.
-            activity.textView.getPaint().setShader(null);
-            activity.textView.setTextColor(MagicApplication.accentColors[position]);
+            activity.dialogText.getPaint().setShader(null);
+            activity.dialogText.setTextColor(MagicApplication.accentColors[position]);
         }
 
     }

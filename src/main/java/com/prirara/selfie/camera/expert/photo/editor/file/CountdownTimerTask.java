@@ -16,7 +16,7 @@ class CountdownTimerTask extends CountDownTimer {
 
 	@Override
 	public void onFinish() {
-		cameraActivity.timerText
+		cameraActivity.imageviewTimer
 		.setVisibility(View.GONE);
 	}
 	@SuppressLint("NewApi")
@@ -29,17 +29,17 @@ class CountdownTimerTask extends CountDownTimer {
 			// Cancelling means onFinish never runs, so this path hides the text itself before
 			// capturing.
 			cancel();
-			cameraActivity.timerText
+			cameraActivity.imageviewTimer
 					.setVisibility(View.GONE);
-			cameraActivity.overlayView
+			cameraActivity.view3
 					.setVisibility(View.VISIBLE);
 			cameraActivity.captureWithFocus();
 		}
 		if (timer - 2 > 0) {
-			cameraActivity.timerText
+			cameraActivity.imageviewTimer
 					.setVisibility(View.VISIBLE);
 			
-			cameraActivity.timerText
+			cameraActivity.imageviewTimer
 					.setText(""
 							+ (millisUntilFinished / 800 - 2));
 		}

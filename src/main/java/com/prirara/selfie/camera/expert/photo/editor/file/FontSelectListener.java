@@ -30,75 +30,75 @@ class FontSelectListener implements AdapterView.OnItemClickListener {
             // The file is loaded again on every tap, and a missing asset throws before setTypeface
             // is reached.
             Typeface typeface = Typeface.createFromAsset(activity.getAssets(), "text1.otf");
-            activity.textView.setTypeface(typeface);
+            activity.dialogText.setTypeface(typeface);
 
         } else if (position == 1) {
             Typeface typeface = Typeface.createFromAsset(activity.getAssets(), "text2.ttf");
-            activity.textView.setTypeface(typeface);
+            activity.dialogText.setTypeface(typeface);
 
         } else if (position == 2) {
             Typeface typeface = Typeface.createFromAsset(activity.getAssets(), "text3.ttf");
-            activity.textView.setTypeface(typeface);
+            activity.dialogText.setTypeface(typeface);
 
         } else if (position == 3) {
             Typeface typeface = Typeface.createFromAsset(activity.getAssets(), "text4.ttf");
-            activity.textView.setTypeface(typeface);
+            activity.dialogText.setTypeface(typeface);
 
         } else if (position == 4) {
             Typeface typeface = Typeface.createFromAsset(activity.getAssets(), "text5.ttf");
-            activity.textView.setTypeface(typeface);
+            activity.dialogText.setTypeface(typeface);
 
         } else if (position == 5) {
             Typeface typeface = Typeface.createFromAsset(activity.getAssets(), "text6.otf");
-            activity.textView.setTypeface(typeface);
+            activity.dialogText.setTypeface(typeface);
 
         } else if (position == 6) {
             Typeface typeface = Typeface.createFromAsset(activity.getAssets(), "text7.otf");
-            activity.textView.setTypeface(typeface);
+            activity.dialogText.setTypeface(typeface);
 
         } else if (position == 7) {
             Typeface typeface = Typeface.createFromAsset(activity.getAssets(), "text8.otf");
-            activity.textView.setTypeface(typeface);
+            activity.dialogText.setTypeface(typeface);
 
         } else if (position == 8) {
             Typeface typeface = Typeface.createFromAsset(activity.getAssets(), "text9.ttf");
-            activity.textView.setTypeface(typeface);
+            activity.dialogText.setTypeface(typeface);
 
         } else if (position == 9) {
             Typeface typeface = Typeface.createFromAsset(activity.getAssets(), "text10.otf");
-            activity.textView.setTypeface(typeface);
+            activity.dialogText.setTypeface(typeface);
 
         } else if (position == 10) {
             Typeface typeface = Typeface.createFromAsset(activity.getAssets(), "text11.otf");
-            activity.textView.setTypeface(typeface);
+            activity.dialogText.setTypeface(typeface);
 
         } else if (position == 11) {
             Typeface typeface = Typeface.createFromAsset(activity.getAssets(), "text12.otf");
-            activity.textView.setTypeface(typeface);
+            activity.dialogText.setTypeface(typeface);
 
         } else if (position == 12) {
             Typeface typeface = Typeface.createFromAsset(activity.getAssets(), "text13.ttf");
-            activity.textView.setTypeface(typeface);
+            activity.dialogText.setTypeface(typeface);
 
         } else if (position == 13) {
             Typeface typeface = Typeface.createFromAsset(activity.getAssets(), "text14.ttf");
-            activity.textView.setTypeface(typeface);
+            activity.dialogText.setTypeface(typeface);
 
         } else if (position == 14) {
             Typeface typeface = Typeface.createFromAsset(activity.getAssets(), "text15.ttf");
-            activity.textView.setTypeface(typeface);
+            activity.dialogText.setTypeface(typeface);
 
         } else if (position == 15) {
             Typeface typeface = Typeface.createFromAsset(activity.getAssets(), "text16.ttf");
-            activity.textView.setTypeface(typeface);
+            activity.dialogText.setTypeface(typeface);
 
         } else if (position == 16) {
             Typeface typeface = Typeface.createFromAsset(activity.getAssets(), "text17.otf");
-            activity.textView.setTypeface(typeface);
+            activity.dialogText.setTypeface(typeface);
 
         } else if (position == 17) {
             Typeface typeface = Typeface.createFromAsset(activity.getAssets(), "text18.ttf");
-            activity.textView.setTypeface(typeface);
+            activity.dialogText.setTypeface(typeface);
 
         }
 

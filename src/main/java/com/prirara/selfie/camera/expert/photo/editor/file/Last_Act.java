@@ -194,7 +194,7 @@ public class Last_Act extends Activity {
 		setContentView(R.layout.main_share);
 		// The banner is looked up in both branches so the lifecycle methods can pause, resume and
 		// destroy it. Without network its height is set to 0 so it takes no space.
-		if (AppGlobals.isNetworkAvailable(Last_Act.this)) {
+		if (MagicApplication.isNetworkAvailable(Last_Act.this)) {
 			adView = (AdView) findViewById(R.id.banner);
 			AdRequest adRequest = new AdRequest.Builder()
 					.addTestDevice(AdRequest.DEVICE_ID_EMULATOR)
@@ -213,15 +213,15 @@ public class Last_Act extends Activity {
 		shareLayout = (LinearLayout) findViewById(R.id.share_layout);
 		File dir = Environment
 				.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
-		// The path is Pictures/appName/imageFileName, both read from AppGlobals when the activity
+		// The path is Pictures/appName/imageFileName, both read from MagicApplication when the activity
 		// is created.
-		savedFile = new File(dir, AppGlobals.appName + "/" + AppGlobals.imageFileName);
+		savedFile = new File(dir, MagicApplication.appName + "/" + MagicApplication.imageFileName);
 		// If the file is missing, a toast is shown and finish() is called. finish() does not
 		// return from onCreate, so the listeners below are still attached.
 		if (savedFile.exists()) {
-			AppGlobals.photoBitmap = BitmapFactory.decodeFile(savedFile
+			MagicApplication.photoBitmap = BitmapFactory.decodeFile(savedFile
 					.getAbsolutePath());
-			shareBitmapView.setImageBitmap(AppGlobals.photoBitmap);
+			shareBitmapView.setImageBitmap(MagicApplication.photoBitmap);
 		} else {
 			Toast.makeText(Last_Act.this, "Please Try Again...",
 					Toast.LENGTH_SHORT).show();

@@ -123,7 +123,7 @@ public class MagicApplication extends Application {
             R.drawable.animation_38, R.drawable.animation_39, R.drawable.animation_40,
             R.drawable.animation_41, R.drawable.animation_42, R.drawable.animation_43,
             R.drawable.animation_44, R.drawable.animation_45, R.drawable.animation_46,
-            R.drawable.animation_47, R.drawable.animation_48, R.drawable.animation_48,
+            R.drawable.animation_47, R.drawable.animation_48, R.drawable.animation_49,
             R.drawable.animation_50, R.drawable.animation_51, R.drawable.animation_52,
             R.drawable.animation_53, R.drawable.animation_54, R.drawable.animation_55,
             R.drawable.animation_56, R.drawable.animation_57, R.drawable.animation_58,

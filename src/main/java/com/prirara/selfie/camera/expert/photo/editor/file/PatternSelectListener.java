@@ -15,26 +15,26 @@ class PatternSelectListener implements android.widget.AdapterView.OnItemClickLis
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
-        activity.stylePosition = position;
+        activity.selectedPosition = position;
 
         // fontIndex 0, 1 or 2 picks cStickers, bStickers or tStickers. Any other value keeps the
         // previous stickerBitmap, which must then be non-null for the shader.
         if (activity.fontIndex == 0) {
 
-            activity.stickerBitmap = BitmapFactory.decodeResource(activity.getResources(), MagicApplication.cStickers[position]);
+            activity.currentBitmap = BitmapFactory.decodeResource(activity.getResources(), MagicApplication.cStickers[position]);
         } else if (activity.fontIndex == 1) {
-            activity.stickerBitmap = BitmapFactory.decodeResource(activity.getResources(), MagicApplication.bStickers[position]);
+            activity.currentBitmap = BitmapFactory.decodeResource(activity.getResources(), MagicApplication.bStickers[position]);
         } else if (activity.fontIndex == 2) {
-            activity.stickerBitmap = BitmapFactory.decodeResource(activity.getResources(), MagicApplication.tStickers[position]);
+            activity.currentBitmap = BitmapFactory.decodeResource(activity.getResources(), MagicApplication.tStickers[position]);
         }
 
         // MIRROR tiling repeats the bitmap flipped, so it fills text larger than the bitmap
         // without hard seams.
-        android.graphics.BitmapShader bmpShader = new android.graphics.BitmapShader(activity.stickerBitmap, Shader.TileMode.MIRROR, Shader.TileMode.MIRROR);
+        android.graphics.BitmapShader bmpShader = new android.graphics.BitmapShader(activity.currentBitmap, Shader.TileMode.MIRROR, Shader.TileMode.MIRROR);
 
         activity.textInput.clearFocus();
-        activity.textView.getPaint().setShader(bmpShader);
-        activity.textView.invalidate();
+        activity.dialogText.getPaint().setShader(bmpShader);
+        activity.dialogText.invalidate();
         activity.alignPosition = 1;
     }
 

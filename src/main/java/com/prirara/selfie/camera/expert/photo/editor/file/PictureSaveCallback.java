@@ -22,7 +22,7 @@ class PictureSaveCallback implements Camera.PictureCallback {
 	@Override
 	public void onPictureTaken(byte[] data, Camera camera) {
 		// When createOutputFile returns null, the shot is dropped and nothing else happens.
-		File pictureFile = Camera_Act.createOutputFile(1);
+		File pictureFile = Camera_Act.outputMediaFile(1);
 		if (pictureFile != null) {
 			// Write errors are swallowed; the decode below then reads whatever the file holds.
 			try {
@@ -40,11 +40,11 @@ class PictureSaveCallback implements Camera.PictureCallback {
 			// it back to continuous.
 			cameraActivity.glSurfaceView.setRenderMode(GLSurfaceView.RENDERMODE_WHEN_DIRTY);
 			// Each shot gets a new timestamp name, and the share screen later reads this same
-			// AppGlobals field.
-			AppGlobals.imageFileName = System.currentTimeMillis() + ".jpg";
-			cameraActivity.gpuImageView.a(
+			// MagicApplication field.
+			MagicApplication.imageFileName = System.currentTimeMillis() + ".jpg";
+			cameraActivity.gpuImage.saveToPictures(
 					cameraActivity.rotateBitmap(fromFile), 
-					AppGlobals.appName, AppGlobals.imageFileName, new ShareListener(this, pictureFile, camera));
+					MagicApplication.appName, MagicApplication.imageFileName, new ShareListener(this, pictureFile, camera));
 			
 		}
 	}

@@ -5,9 +5,9 @@ import android.net.Uri;
 
 import com.f1.magic.selfie.camera.expert.photo.editor.R;
 
-import jp.co.cyberagent.android.gpuimage.d;
+import jp.co.cyberagent.android.gpuimage.GPUImage;
 
-class SaveCompleteListener implements d {
+class SaveCompleteListener implements GPUImage.OnPictureSavedListener {
     final Album_Act activity;
 
     SaveCompleteListener(Album_Act activity) {
@@ -15,13 +15,13 @@ class SaveCompleteListener implements d {
     }
 
     @Override
-    public void a(Uri outputUri) {
+    public void onPictureSaved(Uri outputUri) {
         // outputUri is not passed on, and Last_Act starts with no extras. This activity finishes
         // before the transition is set, and onSaveComplete runs last.
         Intent intent = new Intent(activity, Last_Act.class);
         activity.startActivity(intent);
         activity.finish();
         activity.overridePendingTransition(R.anim.anim1s, R.anim.anim2s);
-        activity.onSaveComplete();
+        activity.showAd();
     }
 }

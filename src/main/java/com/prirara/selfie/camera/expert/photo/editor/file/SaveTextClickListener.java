@@ -23,13 +23,13 @@ class SaveTextClickListener implements View.OnClickListener {
             // savedImagePath takes the raw input before the empty check, even when no shape is
             // added.
             MagicApplication.savedImagePath = activity.textInput.getText().toString();
-            if (activity.textView.getText() != null && activity.textView.getText().toString().trim().length() > 0) {
+            if (activity.dialogText.getText() != null && activity.dialogText.getText().toString().trim().length() > 0) {
                 // A view not yet laid out has width or height 0, and createBitmap then throws
                 // IllegalArgumentException. The catch turns that into a toast.
-                Bitmap resultBitmap = Bitmap.createBitmap(activity.textView.getWidth(),
-                        activity.textView.getHeight(), Bitmap.Config.ARGB_8888);
+                Bitmap resultBitmap = Bitmap.createBitmap(activity.dialogText.getWidth(),
+                        activity.dialogText.getHeight(), Bitmap.Config.ARGB_8888);
                 Canvas resultCanvas = new Canvas(resultBitmap);
-                activity.textView.draw(resultCanvas);
+                activity.dialogText.draw(resultCanvas);
 
                 BitmapDrawable drawable = new BitmapDrawable(activity.getResources(), resultBitmap);
                 activity.gpuView.addShape(activity.getApplicationContext(), drawable);

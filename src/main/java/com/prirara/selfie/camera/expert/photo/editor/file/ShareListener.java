@@ -9,7 +9,7 @@ import com.f1.magic.selfie.camera.expert.photo.editor.R;
 
 import java.io.File;
 
-class ShareListener implements jp.co.cyberagent.android.gpuimage.d {
+class ShareListener implements jp.co.cyberagent.android.gpuimage.GPUImage.OnPictureSavedListener {
 	final PictureSaveCallback callback;
 	private final File tempFile;
 	private final Camera camera;
@@ -21,7 +21,7 @@ class ShareListener implements jp.co.cyberagent.android.gpuimage.d {
 	}
 
 	@Override
-	public void a(final Uri uri) {
+	public void onPictureSaved(final Uri uri) {
 		// The temporary capture file is removed once the processed image has been saved and its
 		// Uri delivered.
 		tempFile.delete();

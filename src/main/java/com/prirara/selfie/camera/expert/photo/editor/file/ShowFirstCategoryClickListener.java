@@ -16,8 +16,8 @@ class ShowFirstCategoryClickListener implements View.OnClickListener {
         // together.
         activity.fontIndex = 0;
 
-        activity.stickerAdapter = new ImageAdapter(activity.getApplicationContext(), MagicApplication.cStickers);
-        activity.gridView.setAdapter(activity.stickerAdapter);
+        activity.gridAdapter = new ImageAdapter(activity.getApplicationContext(), MagicApplication.cStickers);
+        activity.colorGrid.setAdapter(activity.gridAdapter);
 
     }
 }

@@ -15,7 +15,7 @@ class ShowSecondCategoryClickListener implements View.OnClickListener {
         // together.
         activity.fontIndex = 1;
 
-        activity.stickerAdapter = new ImageAdapter(activity.getApplicationContext(), MagicApplication.bStickers);
-        activity.gridView.setAdapter(activity.stickerAdapter);
+        activity.gridAdapter = new ImageAdapter(activity.getApplicationContext(), MagicApplication.bStickers);
+        activity.colorGrid.setAdapter(activity.gridAdapter);
     }
 }

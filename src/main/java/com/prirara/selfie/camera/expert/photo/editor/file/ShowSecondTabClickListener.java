@@ -13,9 +13,9 @@ class ShowSecondTabClickListener implements View.OnClickListener {
     public void onClick(View v) {
 
         // Afterwards only the second panel is visible, and then the keyboard is closed.
-        activity.firstTabPanel.setVisibility(View.GONE);
-        activity.secondTabPanel.setVisibility(View.VISIBLE);
-        activity.thirdTabPanel.setVisibility(View.GONE);
+        activity.textListView.setVisibility(View.GONE);
+        activity.filterGrid.setVisibility(View.VISIBLE);
+        activity.textOptionsLayout.setVisibility(View.GONE);
 
         activity.inputMethodManager.hideSoftInputFromWindow(v.getWindowToken(), 0);
 

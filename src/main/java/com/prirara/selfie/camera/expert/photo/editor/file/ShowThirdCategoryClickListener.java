@@ -16,8 +16,8 @@ class ShowThirdCategoryClickListener implements View.OnClickListener {
         // together.
         activity.fontIndex = 2;
 
-        activity.stickerAdapter = new ImageAdapter(activity.getApplicationContext(), MagicApplication.tStickers);
-        activity.gridView.setAdapter(activity.stickerAdapter);
+        activity.gridAdapter = new ImageAdapter(activity.getApplicationContext(), MagicApplication.tStickers);
+        activity.colorGrid.setAdapter(activity.gridAdapter);
     }
 
 }

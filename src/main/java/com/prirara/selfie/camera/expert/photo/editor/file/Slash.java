@@ -68,10 +68,10 @@ public class Slash extends Activity {
 	@Override
 	protected void onResume() {
 		random = new Random();
-		// nextInt(6) gives 0..5, so each resume picks new values in that range for both AppGlobals
+		// nextInt(6) gives 0..5, so each resume picks new values in that range for both MagicApplication
 		// fields.
-		AppGlobals.rotationStep = random.nextInt(6);
-		AppGlobals.selectedIndex = random.nextInt(6);
+		MagicApplication.rotationStep = random.nextInt(6);
+		MagicApplication.selectedIndex = random.nextInt(6);
 		super.onResume();
 		overridePendingTransition(R.anim.anim1s, R.anim.anim2s);
 

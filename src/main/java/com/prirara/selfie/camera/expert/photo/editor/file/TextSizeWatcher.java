@@ -25,31 +25,31 @@ class TextSizeWatcher implements TextWatcher {
         // The preview text gets smaller as the input grows longer.
         if (s.toString().length() <= 20) {
 
-            activity.textView.setTextSize(50);
+            activity.dialogText.setTextSize(50);
 
         } else if (s.toString().length() <= 30) {
 
-            activity.textView.setTextSize(40);
+            activity.dialogText.setTextSize(40);
 
         } else if (s.toString().length() <= 40) {
 
-            activity.textView.setTextSize(30);
+            activity.dialogText.setTextSize(30);
 
         } else if (s.toString().length() < 500) {
 
-            activity.textView.setTextSize(20);
+            activity.dialogText.setTextSize(20);
 
         } else if (s.toString().length() >= 500 && s.toString().length() <= 1000) {
 
-            activity.textView.setTextSize(10);
+            activity.dialogText.setTextSize(10);
 
         } else if (s.toString().length() >= 1001) {
 
-            activity.textView.setTextSize(9);
+            activity.dialogText.setTextSize(9);
         }
 
         // The preview copies the whole textInput field rather than s.
-        activity.textView.setText(activity.textInput.getText().toString());
+        activity.dialogText.setText(activity.textInput.getText().toString());
 
     }
 
