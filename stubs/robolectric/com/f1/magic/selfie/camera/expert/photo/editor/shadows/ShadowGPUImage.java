@@ -9,7 +9,7 @@
  *   call renders through an EGL pixel buffer or, with a GLSurfaceView set (the camera), waits
  *   forever for a GL frame. getBitmapWithFilterApplied() and saveToPictures(...) come through
  *   this method, so a save writes the unfiltered picture and carries on to the media scanner.
- * Everything else in GPUImage runs as is. Use it with @Config(shadows = ShadowGPUImage.class).
+ * Everything else in GPUImage runs as is. src/test/resources/robolectric.properties registers it.
  */
 package com.f1.magic.selfie.camera.expert.photo.editor.shadows;
 
