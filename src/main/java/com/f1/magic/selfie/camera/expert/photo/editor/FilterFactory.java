@@ -53,7 +53,7 @@ public final class FilterFactory {
 		case I_WALDEN: return new LookWalden();
 		case I_XPROII: return new LookXproII();
 		case CONTRAST: return new GPUImageContrastFilter(2.0f);
-		case BRIGHTNESS: return new GPUImageBrightnessFilter(1.5f);
+		case BRIGHTNESS: return new GPUImageBrightnessFilter(0.3f);
 		case SEPIA: return new GPUImageSepiaFilter();
 		case VIGNETTE:
 			return new GPUImageVignetteFilter(new PointF(0.5f, 0.5f), new float[] {0f, 0f, 0f}, 0.3f, 0.75f);
