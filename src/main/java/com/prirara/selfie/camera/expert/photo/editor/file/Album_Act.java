@@ -210,7 +210,7 @@ public class Album_Act extends Activity implements View.OnClickListener {
 			// column to its left.
 			for (int j = i; j >= 0; j = j - bitmap2.getWidth()) {
 				if (allpixels[j] != color) {
-					right = bitmap2.getWidth() - j % bitmap2.getWidth();
+					right = bitmap2.getWidth() - 1 - j % bitmap2.getWidth();
 					found = true;
 					break;
 				}
