@@ -98,7 +98,7 @@ public class Last_Act extends Activity {
 			b = false;
 			for (int j = i; j >= 0; j -= bitmap.getWidth()) {
 				if (pixels[j] != color) {
-					right = bitmap.getWidth() - (j % bitmap.getWidth());
+					right = bitmap.getWidth() - 1 - (j % bitmap.getWidth());
 					b = true;
 					break;
 				}
