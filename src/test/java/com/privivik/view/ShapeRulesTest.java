@@ -84,18 +84,24 @@ public class ShapeRulesTest {
 	}
 
 	private static void touch(DrawView view, int action, float... xy) {
+		MotionEvent e = event(0, 0, action, 0, 0, xy);
+		view.dispatchTouchEvent(e);
+		e.recycle();
+	}
+
+	/** A finger event with one pointer per x, y pair, each moved by (offX, offY). */
+	public static MotionEvent event(long downTime, long time, int action, float offX, float offY, float... xy) {
 		int n = xy.length / 2;
 		MotionEvent.PointerProperties[] p = new MotionEvent.PointerProperties[n];
 		MotionEvent.PointerCoords[] c = new MotionEvent.PointerCoords[n];
 		for (int i = 0; i < n; i++) {
 			p[i] = new MotionEvent.PointerProperties();
 			p[i].id = i;
+			p[i].toolType = MotionEvent.TOOL_TYPE_FINGER;
 			c[i] = new MotionEvent.PointerCoords();
-			c[i].x = xy[2 * i];
-			c[i].y = xy[2 * i + 1];
+			c[i].x = xy[2 * i] + offX;
+			c[i].y = xy[2 * i + 1] + offY;
 		}
-		MotionEvent e = MotionEvent.obtain(0, 0, action, n, p, c, 0, 0, 1, 1, 0, 0, 0, 0);
-		view.dispatchTouchEvent(e);
-		e.recycle();
+		return MotionEvent.obtain(downTime, time, action, n, p, c, 0, 0, 1, 1, 0, 0, 0, 0);
 	}
 }

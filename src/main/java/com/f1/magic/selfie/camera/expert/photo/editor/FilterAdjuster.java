@@ -24,10 +24,6 @@ public class FilterAdjuster {
 		this.filter = filter;
 	}
 
-	public GPUImageFilter getFilter() {
-		return filter;
-	}
-
 	public void adjust(int percentage) {
 		float p = Math.max(0, Math.min(100, percentage)) / 100f;
 		if (filter instanceof GPUImageEmbossFilter) {

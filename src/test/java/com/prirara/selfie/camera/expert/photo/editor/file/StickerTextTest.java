@@ -23,6 +23,7 @@ import android.widget.TextView;
 import com.f1.magic.selfie.camera.expert.photo.editor.R;
 import com.privivik.view.DrawView;
 import com.privivik.view.ShapeLayer;
+import com.privivik.view.ShapeRulesTest;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -180,21 +181,10 @@ public class StickerTextTest {
 	private void touch(int action, float... xy) {
 		int[] at = new int[2];
 		editor.gpuView.getLocationInWindow(at);
-		int n = xy.length / 2;
-		MotionEvent.PointerProperties[] p = new MotionEvent.PointerProperties[n];
-		MotionEvent.PointerCoords[] c = new MotionEvent.PointerCoords[n];
-		for (int i = 0; i < n; i++) {
-			p[i] = new MotionEvent.PointerProperties();
-			p[i].id = i;
-			p[i].toolType = MotionEvent.TOOL_TYPE_FINGER;
-			c[i] = new MotionEvent.PointerCoords();
-			c[i].x = xy[2 * i] + at[0];
-			c[i].y = xy[2 * i + 1] + at[1];
-		}
 		if (action == MotionEvent.ACTION_DOWN) {
 			downTime = time;
 		}
-		MotionEvent e = MotionEvent.obtain(downTime, time += 50, action, n, p, c, 0, 0, 1, 1, 0, 0, 0, 0);
+		MotionEvent e = ShapeRulesTest.event(downTime, time += 50, action, at[0], at[1], xy);
 		editor.dispatchTouchEvent(e);
 		e.recycle();
 	}
