@@ -134,10 +134,6 @@ public class ShapeLayer implements Shape {
 		return height * scaleY;
 	}
 
-	public Drawable getDrawable() {
-		return drawable;
-	}
-
 	/**
 	 * Uniform scale below which both sides would be under their minimums.
 	 */

@@ -144,15 +144,8 @@ public final class FilterFactory {
 
 	/** A look: a colour matrix at full intensity, built from its row in the table above. */
 	public abstract static class LookFilter extends GPUImageColorMatrixFilter {
-		private final FilterType type;
-
 		LookFilter(FilterType type) {
 			super(1.0f, lookMatrix(type));
-			this.type = type;
-		}
-
-		public FilterType getType() {
-			return type;
 		}
 	}
 

@@ -109,6 +109,8 @@ public class Album_Act extends Activity implements View.OnClickListener {
 	DrawView gpuView;
 	private FilterRegistry filterList;
 	private GPUImage effectProcessor;
+	// Effect previews render through this one, so Done saves through effectProcessor's plain filter.
+	private GPUImage previewProcessor;
 
 
 	GridView filterGrid;
@@ -195,9 +197,9 @@ public class Album_Act extends Activity implements View.OnClickListener {
 		// Get height of empty( again )
 		for (int i = allpixels.length - 1; i >= 0; i--) {
 			// Counts from the end of the array. Example: width 10, height 10 (100 pixels), last
-			// hit at index 79 gives (100 - 79) / 10 = 2 trailing rows dropped.
+			// hit at index 79 gives (100 - 1 - 79) / 10 = 2 trailing rows dropped.
 			if (allpixels[i] != color) {
-				bottom = (allpixels.length - i) / bitmap2.getWidth();
+				bottom = (allpixels.length - 1 - i) / bitmap2.getWidth();
 				break;
 			}
 		}
@@ -711,27 +713,25 @@ public class Album_Act extends Activity implements View.OnClickListener {
 							filterList.filters.get(30))));
 			break;
 		case R.id.effectss33:
-			mainImage.setImageBitmap(getBitmapWithFilterApplied(MagicApplication.photoBitmap,
-					FilterFactory.createFilterForType(Album_Act.this,
-							filterList.filters.get(31))));
-			filterEffect = new FilterAdjuster(
-					FilterFactory.createFilterForType(Album_Act.this,
-							filterList.filters.get(31)));
+			GPUImageFilter embossFilter = FilterFactory.createFilterForType(Album_Act.this,
+					filterList.filters.get(31));
+			filterEffect = new FilterAdjuster(embossFilter);
 			if (filterEffect != null) {
 				filterEffect.adjust(100);
 			}
+			mainImage.setImageBitmap(getBitmapWithFilterApplied(MagicApplication.photoBitmap,
+					embossFilter));
 
 			break;
 		case R.id.effectss34:
-			mainImage.setImageBitmap(getBitmapWithFilterApplied(MagicApplication.photoBitmap,
-					FilterFactory.createFilterForType(Album_Act.this,
-							filterList.filters.get(32))));
-			filterEffect = new FilterAdjuster(
-					FilterFactory.createFilterForType(Album_Act.this,
-							filterList.filters.get(32)));
+			GPUImageFilter highlightShadowFilter = FilterFactory.createFilterForType(Album_Act.this,
+					filterList.filters.get(32));
+			filterEffect = new FilterAdjuster(highlightShadowFilter);
 			if (filterEffect != null) {
 				filterEffect.adjust(100);
 			}
+			mainImage.setImageBitmap(getBitmapWithFilterApplied(MagicApplication.photoBitmap,
+					highlightShadowFilter));
 
 			break;
 
@@ -788,13 +788,8 @@ public class Album_Act extends Activity implements View.OnClickListener {
 					rotatedHeight = imageWidth;
 				}
 
-				// Mirroring x before and after the rotation reverses its direction, so the net
-				// turn is by -rotationAngle. Example: rotationAngle -90 yields a plain rotation by
-				// +90.
 				Matrix matrix = new Matrix();
-				matrix.setScale(-1, 1);
 				matrix.postRotate(rotationAngle);
-				matrix.postScale(-1, 1);
 				// Marks that editedBitmap now holds a rotated or flipped result, so the flip
 				// buttons build on it rather than on photoBitmap.
 				MagicApplication.adsEnabled = true;
@@ -833,9 +828,7 @@ public class Album_Act extends Activity implements View.OnClickListener {
 				}
 
 				Matrix matrix = new Matrix();
-				matrix.setScale(-1, 1);
 				matrix.postRotate(rotationAngle);
-				matrix.postScale(-1, 1);
 				MagicApplication.adsEnabled = true;
 				MagicApplication.editedBitmap = MagicApplication.photoBitmap;
 				MagicApplication.editedBitmap = Bitmap.createBitmap(
@@ -968,8 +961,8 @@ public class Album_Act extends Activity implements View.OnClickListener {
     }
 
     private Bitmap getBitmapWithFilterApplied(Bitmap bitmap, GPUImageFilter filter) {
-        effectProcessor.setFilter(filter);
-        return effectProcessor.getBitmapWithFilterApplied(bitmap);
+        previewProcessor.setFilter(filter);
+        return previewProcessor.getBitmapWithFilterApplied(bitmap);
     }
 
     /**
@@ -1227,6 +1220,7 @@ public class Album_Act extends Activity implements View.OnClickListener {
 		brightImage = (ImageView) findViewById(R.id.imageview_brightview);
 		contrastImage = (ImageView) findViewById(R.id.imageview_contrass);
 		effectProcessor = new GPUImage(this);
+		previewProcessor = new GPUImage(this);
 
 		// Requires MagicApplication.photoBitmap to be set before this activity starts; a null
 		// photo throws here.

@@ -86,8 +86,8 @@ public class Last_Act extends Activity {
 		for (i = pixels.length - 1; i >= 0; i--) {
 			if (pixels[i] != color) {
 				// Rows are counted from the end. With width 10 and 100 pixels, a last differing
-				// pixel at i = 79 gives (100 - 79) / 10 = 2 rows trimmed.
-				bottom = (pixels.length - i) / bitmap.getWidth();
+				// pixel at i = 79 gives (100 - 1 - 79) / 10 = 2 rows trimmed.
+				bottom = (pixels.length - 1 - i) / bitmap.getWidth();
 				break;
 			}
 		}

@@ -61,9 +61,10 @@ public class FiltersTest {
 			}
 			looks++;
 			FilterFactory.LookFilter look = (FilterFactory.LookFilter) FilterFactory.createFilterForType(context, type);
-			assertEquals(type, look.getType());
+			float[] matrix = ReflectionHelpers.getField(look, "mColorMatrix");
+			assertArrayEquals(type.toString(), FilterFactory.lookMatrix(type), matrix, 0);
 			classes.add(look.getClass());
-			matrices.add(Arrays.toString((float[]) ReflectionHelpers.getField(look, "mColorMatrix")));
+			matrices.add(Arrays.toString(matrix));
 		}
 		assertEquals(17, looks);
 		assertEquals(looks, classes.size());

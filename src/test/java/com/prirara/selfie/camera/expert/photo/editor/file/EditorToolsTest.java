@@ -23,7 +23,6 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.f1.magic.selfie.camera.expert.photo.editor.FilterFactory;
-import com.f1.magic.selfie.camera.expert.photo.editor.FilterType;
 import com.f1.magic.selfie.camera.expert.photo.editor.R;
 
 import org.junit.Before;
@@ -37,6 +36,8 @@ import org.robolectric.util.ReflectionHelpers;
 import java.io.File;
 import java.io.FileInputStream;
 
+import jp.co.cyberagent.android.gpuimage.GPUImageEmbossFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageFilter;
 import jp.co.cyberagent.android.gpuimage.GPUImageToneCurveFilter;
 
 /** The photo editor's tools (J8-J11, J14-J16), driven through its buttons. */
@@ -91,9 +92,9 @@ public class EditorToolsTest {
 				+ Math.abs(Color.blue(a) - Color.blue(b));
 	}
 
-	Object filterSet() {
-		Object gpuImage = ReflectionHelpers.getField(editor, "effectProcessor");
-		return ReflectionHelpers.getField(gpuImage, "mFilter");
+	/** The filter that the editor's GPUImage of the given field renders through. */
+	Object filterOf(String gpuImage) {
+		return ReflectionHelpers.getField(ReflectionHelpers.getField(editor, gpuImage), "mFilter");
 	}
 
 	/** A finger put down and lifted on the slider at x. */
@@ -110,10 +111,15 @@ public class EditorToolsTest {
 	public void effectButtonsFilterThePhoto() {
 		tap(R.id.imageview_1);
 		tap(R.id.effectss22);
-		assertEquals(FilterType.I_1977, ((FilterFactory.LookFilter) filterSet()).getType());
+		assertTrue(filterOf("previewProcessor") instanceof FilterFactory.Look1977);
 		assertNotSame(MagicApplication.photoBitmap, shown(R.id.imageview123));
 		tap(R.id.effectss1);
-		assertTrue(filterSet() instanceof GPUImageToneCurveFilter);
+		assertTrue(filterOf("previewProcessor") instanceof GPUImageToneCurveFilter);
+		// Emboss and highlight-shadow are shown at full strength.
+		tap(R.id.effectss33);
+		assertEquals(4f, ((GPUImageEmbossFilter) filterOf("previewProcessor")).getIntensity(), 1e-6);
+		tap(R.id.effectss34);
+		assertEquals(1f, (Float) ReflectionHelpers.getField(filterOf("previewProcessor"), "mShadows"), 1e-6);
 	}
 
 	@Test
@@ -160,7 +166,7 @@ public class EditorToolsTest {
 		Bitmap left = MagicApplication.editedBitmap;
 		assertEquals(400, left.getWidth());
 		String quarter = corners(left);
-		assertTrue(quarter, quarter.equals("cadb") || quarter.equals("bdac"));
+		assertEquals("bdac", quarter); // counter-clockwise: the top-right corner comes to the top left
 		tap(R.id.jamni); // back to no turn
 		assertEquals("abcd", corners(shown(R.id.imageview123)));
 		tap(R.id.jamni); // the other quarter turn
@@ -224,8 +230,25 @@ public class EditorToolsTest {
 	}
 
 	@Test
+	public void trimBorderKeepsRowsAndColumnsWithOneOpaquePixel() {
+		Bitmap capture = Bitmap.createBitmap(30, 20, Bitmap.Config.ARGB_8888);
+		capture.setPixel(0, 19, Color.RED); // bottom row, first column
+		capture.setPixel(29, 0, Color.RED); // last column, top row
+		for (Bitmap trimmed : new Bitmap[] {Album_Act.trimBorder(capture, 0), Last_Act.trimBorder(capture, 0)}) {
+			assertEquals(30, trimmed.getWidth());
+			assertEquals(20, trimmed.getHeight());
+		}
+		capture.setPixel(0, 19, 0);
+		assertEquals(1, Album_Act.trimBorder(capture, 0).getHeight());
+	}
+
+	@Test
 	public void doneSavesThePhotoAndOpensTheShareScreen() throws Exception {
+		tap(R.id.imageview_1); // an effect previewed, then dropped by back
+		tap(R.id.effectss30);
+		editor.onBackPressed();
 		tap(R.id.button234);
+		assertSame(GPUImageFilter.class, filterOf("effectProcessor").getClass());
 		Intent next = null;
 		for (long end = System.currentTimeMillis() + 10000; next == null && System.currentTimeMillis() < end;) {
 			Thread.sleep(20);

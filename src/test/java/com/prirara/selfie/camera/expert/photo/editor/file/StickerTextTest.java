@@ -33,6 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /** Editor stickers (J12) and text (J13), driven from the editor's own views. */
 @RunWith(RobolectricTestRunner.class)
@@ -56,7 +57,7 @@ public class StickerTextTest {
 		click(((ViewGroup) strip.getChildAt(48)).getChildAt(0));
 		assertEquals(2, DrawView.shapes.size());
 		ShapeLayer first = (ShapeLayer) DrawView.shapes.get(0), top = (ShapeLayer) DrawView.shapes.get(1);
-		assertTrue(((BitmapDrawable) top.getDrawable()).getBitmap().sameAs(BitmapFactory
+		assertTrue(((BitmapDrawable) ReflectionHelpers.getField(top, "drawable")).getBitmap().sameAs(BitmapFactory
 				.decodeResource(editor.getResources(), R.drawable.animation_49)));
 		assertEquals(100, top.getCenterX(), 0.01);
 
@@ -139,8 +140,10 @@ public class StickerTextTest {
 		click(dialog.findViewById(R.id.img_donei));
 		assertFalse(dialog.isShowing());
 		assertEquals(1, DrawView.shapes.size());
-		Bitmap text = ((BitmapDrawable) ((ShapeLayer) DrawView.shapes.get(0)).getDrawable()).getBitmap();
-		assertEquals(preview.getWidth(), text.getWidth());
+		click(editor.findViewById(R.id.button234)); // apply: the transparent photo is trimmed to the text
+		Bitmap photo = MagicApplication.photoBitmap; // the text's ink, from the text view's width
+		assertEquals(preview.getWidth(), photo.getWidth(), 2);
+		assertTrue(photo.getHeight() > 10 && photo.getHeight() < preview.getHeight());
 
 		click(editor.findViewById(R.id.imageview_6)); // empty text adds none
 		dialog = ShadowDialog.getLatestDialog();
