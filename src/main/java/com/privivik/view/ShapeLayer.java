@@ -124,17 +124,6 @@ public class ShapeLayer implements Shape {
 	}
 
 	/**
-	 * The shown size, scale included.
-	 */
-	public float getWidth() {
-		return width * scaleX;
-	}
-
-	public float getHeight() {
-		return height * scaleY;
-	}
-
-	/**
 	 * Uniform scale below which both sides would be under their minimums.
 	 */
 	private float minScale() {

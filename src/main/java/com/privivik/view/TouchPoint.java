@@ -17,13 +17,12 @@ public class TouchPoint {
 	private float spread;
 	private float angle;
 	private boolean down;
-	private int action;
 
 	/**
 	 * A lifting finger (ACTION_POINTER_UP) is left out, so the point shows the fingers that stay.
 	 */
 	public void set(MotionEvent event) {
-		action = event.getActionMasked();
+		int action = event.getActionMasked();
 		int skip = action == MotionEvent.ACTION_POINTER_UP ? event.getActionIndex() : -1;
 		count = 0;
 		for (int i = 0; i < event.getPointerCount(); i++) {
@@ -53,17 +52,12 @@ public class TouchPoint {
 	}
 
 	public void set(TouchPoint other) {
-		xs[0] = other.xs[0];
-		xs[1] = other.xs[1];
-		ys[0] = other.ys[0];
-		ys[1] = other.ys[1];
 		count = other.count;
 		x = other.x;
 		y = other.y;
 		spread = other.spread;
 		angle = other.angle;
 		down = other.down;
-		action = other.action;
 	}
 
 	public float getX() {
@@ -72,17 +66,6 @@ public class TouchPoint {
 
 	public float getY() {
 		return y;
-	}
-
-	/**
-	 * Position of finger 0 or 1.
-	 */
-	public float getX(int finger) {
-		return xs[finger];
-	}
-
-	public float getY(int finger) {
-		return ys[finger];
 	}
 
 	public int getCount() {
@@ -103,9 +86,5 @@ public class TouchPoint {
 
 	public boolean isDown() {
 		return down;
-	}
-
-	public int getAction() {
-		return action;
 	}
 }

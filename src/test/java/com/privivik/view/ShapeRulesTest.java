@@ -58,21 +58,21 @@ public class ShapeRulesTest {
 	public void sizeStaysWithinBounds() {
 		ShapeLayer shape = new ShapeLayer(box(1000, 100), context.getResources());
 		shape.load(context, 50, 60);
-		assertEquals(250, shape.getWidth(), 0.01); // loaded within the largest size
-		assertEquals(25, shape.getHeight(), 0.01);
+		assertEquals(250, 1000 * shape.getScaleX(), 0.01); // loaded within the largest size
+		assertEquals(25, 100 * shape.getScaleY(), 0.01);
 
 		shape = new ShapeLayer(box(100, 40), context.getResources());
 		shape.load(context, 50, 60);
-		assertEquals(100, shape.getWidth(), 0.01);
+		assertEquals(100, 100 * shape.getScaleX(), 0.01);
 		ShapeCallback c = new ShapeCallback();
 		c.set(50, 60, true, 10, false, 0, 0, true, 0);
 		assertTrue(shape.applyTransform(c));
-		assertEquals(250, shape.getWidth(), 0.01);
+		assertEquals(250, 100 * shape.getScaleX(), 0.01);
 		assertFalse(shape.applyTransform(c)); // already there: no change
 		c.set(50, 60, true, 0.01F, false, 0, 0, true, 0);
 		assertTrue(shape.applyTransform(c));
-		assertEquals(50, shape.getWidth(), 0.01);
-		assertEquals(20, shape.getHeight(), 0.01);
+		assertEquals(50, 100 * shape.getScaleX(), 0.01);
+		assertEquals(20, 40 * shape.getScaleY(), 0.01);
 	}
 
 	private static ShapeDrawable box(int w, int h) {

@@ -18,16 +18,12 @@ public class FilterAdjuster {
 	public void adjust(int percentage) {
 		float p = Math.max(0, Math.min(100, percentage)) / 100f;
 		if (filter instanceof GPUImageEmbossFilter) {
-			((GPUImageEmbossFilter) filter).setIntensity(range(p, 0f, 4f));
+			((GPUImageEmbossFilter) filter).setIntensity(4f * p);
 		} else if (filter instanceof GPUImageHighlightShadowFilter) {
 			// 0 leaves the picture alone (shadows 0, highlights 1); 100 lifts the shadows and
 			// pulls the highlights down fully.
 			((GPUImageHighlightShadowFilter) filter).setShadows(p);
 			((GPUImageHighlightShadowFilter) filter).setHighlights(1f - p);
 		}
-	}
-
-	private static float range(float p, float start, float end) {
-		return start + (end - start) * p;
 	}
 }
