@@ -33,8 +33,16 @@ public class BitmapUtils
 			BitmapFactory.Options options = new BitmapFactory.Options();			
 			options.inJustDecodeBounds = true;
 			// A bounds-only pass fills outWidth and outHeight without pixels, but it uses up this
-			// stream.
+			// stream, so it is closed here.
 			BitmapFactory.decodeStream(fs, null, options);
+			try
+			{
+				fs.close();
+			}
+			catch (IOException e1)
+			{
+				e1.printStackTrace();
+			}
 			// Stays 0 if EXIF is unreadable, and the size is then worked out as unrotated.
 			int mImageOrientation=0;
 			try 

@@ -1,6 +1,7 @@
 package com.syrelix;
 
 import java.util.Comparator;
+import java.util.Objects;
 
 class FolderNameComparator implements Comparator 
 {
@@ -16,11 +17,12 @@ class FolderNameComparator implements Comparator
 	}
 
 	/**
-	 * Case-insensitive name order, so "camera" comes before "Downloads"; a null name throws here.
+	 * Case-insensitive name order, so "camera" comes before "Downloads"; a null name (a picture at
+	 * the storage root) counts as empty and comes first.
 	 */
 	public int compareFolders(Folder f1, Folder f2) {
-			String name1 = f1.getName();
-			String name2 = f2.getName();		
+			String name1 = Objects.toString(f1.getName(), "");
+			String name2 = Objects.toString(f2.getName(), "");
 		int result=name1.compareToIgnoreCase(name2);
 		return result;
 	}

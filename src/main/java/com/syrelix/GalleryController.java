@@ -111,6 +111,7 @@ public class GalleryController
 				int colimageTitle=cur.getColumnIndex(MediaStore.Images.Media.DATA);
 				addImagePath(cur,colimageTitle);
 			}
+			cur.close();
 			
 			emptyView.setVisibility(View.GONE);
 			imageGrid.setVisibility(View.VISIBLE);
@@ -181,6 +182,7 @@ public class GalleryController
              folders.add(folder);
 			}
 		}
+		cur.close();
 		
 	}
 	
@@ -195,7 +197,7 @@ public class GalleryController
 			{
 				// The first "camera" match, ignoring case, ends the search even if a later folder
 				// is larger.
-				if(((Folder)folders.get(i)).getName().equalsIgnoreCase("camera")) {
+				if("camera".equalsIgnoreCase(((Folder)folders.get(i)).getName())) {
 					selected=i;
 					break;
 				}	
@@ -206,7 +208,7 @@ public class GalleryController
 					// the second folder.
 					if(count>maxCount)
 					{
-						maxCount=countImages(((Folder)folders.get(i)).bucketId);
+						maxCount=count;
 						selected=i;
 					}
 				}
@@ -233,7 +235,9 @@ public class GalleryController
 		},MediaStore.Images.Media.BUCKET_ID+"=?", new String[] {bucketId},MediaStore.Images.Media.DATE_TAKEN+" DESC");
 		// -1 marks a failed query, which selectDefaultFolder never prefers.
 		if(cur!=null) {
-			return cur.getCount();
+			int count=cur.getCount();
+			cur.close();
+			return count;
 		}else
 		return -1;
 	}

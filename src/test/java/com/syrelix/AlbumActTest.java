@@ -4,8 +4,10 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.widget.*;
@@ -133,5 +135,34 @@ public class AlbumActTest {
 		picker.onBackPressed();
 		assertTrue(picker.isFinishing());
 		assertEquals(Activity.RESULT_CANCELED, shadowOf(picker).getResultCode());
+	}
+
+	/** The media store stand-in, keeping each cursor that it hands out. */
+	public static class CursorKeepingProvider extends MediaStoreImagesProvider {
+		static final List<Cursor> cursors = new ArrayList<>();
+
+		@Override
+		public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
+			Cursor cursor = super.query(uri, projection, selection, args, sort);
+			cursors.add(cursor);
+			return cursor;
+		}
+	}
+
+	@Test
+	public void j6_listsAPictureAtTheStorageRootAndClosesEveryCursor() throws Exception {
+		Robolectric.setupContentProvider(CursorKeepingProvider.class, "media");
+		File top = image("", "top.jpg", 8, 1); // the media store gives it no folder name
+		image("b", "1.jpg", 8, 2);
+		image("b", "2.jpg", 8, 3);
+		open();
+		assertEquals(Arrays.asList("", "b"), folderNames());
+		assertEquals(1, selectedFolder());
+		tapFolder(0);
+		assertEquals(Arrays.asList(top.getPath()), gridPaths());
+		assertEquals(5, CursorKeepingProvider.cursors.size());
+		for (Cursor cursor : CursorKeepingProvider.cursors) {
+			assertTrue(cursor.isClosed());
+		}
 	}
 }

@@ -8,6 +8,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
+import android.graphics.Point;
 import android.graphics.RectF;
 import android.graphics.drawable.BitmapDrawable;
 import android.media.ExifInterface;
@@ -19,6 +20,7 @@ import android.view.View;
 import com.f1.magic.selfie.camera.expert.photo.editor.R;
 import com.prirara.selfie.camera.expert.photo.editor.file.Album_Act;
 import com.prirara.selfie.camera.expert.photo.editor.file.MagicApplication;
+import com.syrelix.BitmapUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -80,6 +82,15 @@ public class CutActTest {
 		return Robolectric.buildActivity(Cut_Act.class, it).setup().get();
 	}
 
+	/** How many of this process's file descriptors are open on the file. */
+	static int openOn(File file) throws Exception {
+		int open = 0;
+		for (File fd : new File("/proc/self/fd").listFiles()) {
+			open += file.equals(fd.getCanonicalFile()) ? 1 : 0;
+		}
+		return open;
+	}
+
 	static Bitmap shown(CropImageView v) {
 		return ((BitmapDrawable) v.getDrawable()).getBitmap();
 	}
@@ -92,6 +103,13 @@ public class CutActTest {
 		Bitmap src = shown(view);
 		assertEquals("400x600", src.getWidth() + "x" + src.getHeight());
 		assertEquals("BRYG", at(src, 10, 10) + at(src, 390, 10) + at(src, 10, 590) + at(src, 390, 590));
+		// each decode closes both of the streams that it opens on the file
+		File picked = new File(act.getIntent().getStringExtra("bitmap_root")).getCanonicalFile();
+		int open = openOn(picked);
+		for (int i = 0; i < 5; i++) {
+			BitmapUtils.decodeFile(picked.getPath(), new Point(320, 470));
+		}
+		assertTrue(openOn(picked) <= open);
 
 		act.findViewById(R.id.img4x).performClick();
 		act.findViewById(R.id.rotatexc).performClick();

@@ -2,6 +2,7 @@ package com.prirara.selfie.camera.expert.photo.editor.file;
 
 import android.annotation.SuppressLint;
 import android.hardware.Camera;
+import android.widget.Toast;
 
 import com.f1.magic.selfie.camera.expert.photo.editor.R;
 import com.f1.magic.selfie.camera.expert.photo.editor.camera.CameraInfoHolder;
@@ -30,7 +31,9 @@ class CameraSwitcher {
 				% this.activity.myCameraFacade.getCameraCount());
 		this.activity.flashMode = (this.activity.flashMode + 1)
 				% this.activity.myCameraFacade.getCameraCount();
-		temporaryCamera.release();
+		if (temporaryCamera != null) {
+			temporaryCamera.release();
+		}
 		startPreview(this.activity.flashMode);
 	}
 
@@ -42,6 +45,11 @@ class CameraSwitcher {
 			camera = openCamera(cameraIndex);
 			params = camera.getParameters();
 		} catch (Exception e) {
+			// The camera could not be opened (busy or missing): say so, use no camera, and let
+			// the switch button try the other one.
+			Toast.makeText(this.activity, "Please Try Again...", Toast.LENGTH_SHORT).show();
+			this.activity.rearCamera = true;
+			return;
 		}
 		try {
 			// Flash mode and icon are set only for index 0. Every other index just shows the col_8
@@ -83,6 +91,9 @@ class CameraSwitcher {
 					Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE)) {
 				params.setFocusMode(Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE);
 			}
+			// Applied again for the preview size and focus mode; a camera that refuses them keeps
+			// the flash mode applied above.
+			camera.setParameters(params);
 		} catch (Exception e) {
 		}
 		try {
@@ -118,10 +129,13 @@ class CameraSwitcher {
 	}
 
 	/**
-	 * Assumes a camera is open. Clears the preview callback before release and leaves the field
-	 * null.
+	 * Clears the preview callback before release and leaves the field null; with no camera open
+	 * there is nothing to release.
 	 */
 	private void releaseCamera() {
+		if (camera == null) {
+			return;
+		}
 		camera.setPreviewCallback(null);
 		camera.release();
 		camera = null;

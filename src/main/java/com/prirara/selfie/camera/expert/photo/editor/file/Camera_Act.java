@@ -199,8 +199,8 @@ public class Camera_Act extends Activity implements View.OnClickListener {
             case R.id.imagebutton_camera:
                 // Because of the short-circuit, storage permission is only checked, and requested,
                 // once camera permission is granted. A click that triggers a request takes no
-                // photo; the user has to tap again.
-                if (hasCameraPermission() && hasStoragePermission()) {
+                // photo; the user has to tap again. With no camera open, a tap does nothing.
+                if (hasCameraPermission() && hasStoragePermission() && this.myCameraSwitcher.camera != null) {
                     if (this.isTimerOn) {
                         // countdownTimer is still null before the first timed shot, so cancel
                         // throws there. The catch lets a fresh countdown start anyway.
@@ -250,8 +250,8 @@ public class Camera_Act extends Activity implements View.OnClickListener {
                     return;
                 }
             case R.id.imagebutton_flashlight:
-                // The flash button does nothing unless flashMode is 0.
-                if (this.flashMode == 0) {
+                // The flash button does nothing unless flashMode is 0 and that camera is open.
+                if (this.flashMode == 0 && this.myCameraSwitcher.camera != null) {
                     this.cameraParams = this.myCameraSwitcher.camera.getParameters();
                     if (this.hasFlash.booleanValue()) {
                         // Each tap moves through auto, then off, then on, then back to auto.
@@ -496,9 +496,10 @@ public class Camera_Act extends Activity implements View.OnClickListener {
         this.prefs = PreferenceManager.getDefaultSharedPreferences(this);
         int i = 8;
         if (this.prefs != null) {
-            // -1 marks an unset key. In that case 8 is stored so later reads find a value.
+            // -1 marks an unset key. In that case 8 is stored so later reads find it, and used.
             i = this.prefs.getInt("getCaptureTimeDelay", -1);
             if (i == -1) {
+                i = 8;
                 this.prefs.edit().putInt("getCaptureTimeDelay", 8).commit();
             }
         }

@@ -4,11 +4,11 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.hardware.Camera;
 import android.opengl.GLSurfaceView;
+import android.widget.Toast;
 
 import com.f1.magic.selfie.camera.expert.photo.editor.R;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
@@ -24,14 +24,15 @@ class PictureSaveCallback implements Camera.PictureCallback {
 		// When createOutputFile returns null, the shot is dropped and nothing else happens.
 		File pictureFile = Camera_Act.outputMediaFile(1);
 		if (pictureFile != null) {
-			// Write errors are swallowed; the decode below then reads whatever the file holds.
-			try {
-				FileOutputStream fos = new FileOutputStream(pictureFile);
+			// When the file cannot be written, the shot is dropped with a message and the
+			// preview goes on.
+			try (FileOutputStream fos = new FileOutputStream(pictureFile)) {
 				fos.write(data);
-				fos.close();
-			} catch (FileNotFoundException e) {
-
 			} catch (IOException e) {
+				pictureFile.delete();
+				camera.startPreview();
+				Toast.makeText(cameraActivity, "Please Try Again...", Toast.LENGTH_SHORT).show();
+				return;
 			}
 			Bitmap fromFile = BitmapFactory.decodeFile(pictureFile.getAbsolutePath());
 			cameraActivity.glSurfaceView = (GLSurfaceView) cameraActivity

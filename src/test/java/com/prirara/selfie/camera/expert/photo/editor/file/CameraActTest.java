@@ -31,9 +31,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
@@ -124,6 +126,7 @@ public class CameraActTest {
 	@Test
 	public void j19_timerCountsDownIn800msTicksThenShoots() throws Exception {
 		Camera_Act act = open();
+		assertEquals(8, act.getCaptureDelay()); // the default delay, before any is kept
 		act.findViewById(R.id.imagebutton_timer).performClick();
 		assertEquals(View.VISIBLE, act.findViewById(R.id.relivelayout_3).getVisibility());
 		((SeekBar) act.findViewById(R.id.seekbar_1)).setProgress(5);
@@ -158,6 +161,9 @@ public class CameraActTest {
 		assertTrue(shadowOf(front).isReleased());
 		Camera back = act.myCameraSwitcher.camera;
 		assertEquals("auto", back.getParameters().getFlashMode());
+		Camera.Parameters set = back.getParameters();
+		assertEquals("720x480 continuous-picture", set.getPreviewSize().width + "x"
+				+ set.getPreviewSize().height + " " + set.getFocusMode());
 		assertEquals(R.drawable.col_7, icon(act));
 		String[] modes = {"off", "on", "auto"};
 		int[] icons = {R.drawable.col_9, R.drawable.col_10, R.drawable.col_7};
@@ -201,6 +207,25 @@ public class CameraActTest {
 		info.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
 		ShadowCamera.addCameraInfo(0, info);
 		assertEquals(View.GONE, open().findViewById(R.id.imagebutton_camera_rear).getVisibility());
+	}
+
+	@Test
+	public void aCameraThatWillNotOpenIsReportedAndNotUsed() {
+		shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+		ActivityController<Camera_Act> screen = Robolectric.buildActivity(Camera_Act.class).setup();
+		Camera_Act act = screen.get();
+		Camera.CameraInfo front = new Camera.CameraInfo();
+		Camera.getCameraInfo(1, front);
+		ShadowCamera.clearCameraInfo(); // camera 0 goes away, so the switch to it fails
+		ShadowCamera.addCameraInfo(1, front);
+		act.findViewById(R.id.imagebutton_camera_rear).performClick();
+		assertEquals("Please Try Again...", ShadowToast.getTextOfLatestToast());
+		assertNull(act.myCameraSwitcher.camera);
+		act.findViewById(R.id.imagebutton_camera).performClick();
+		act.findViewById(R.id.imagebutton_flashlight).performClick();
+		screen.pause().resume();
+		assertNull(shadowOf(act).peekNextStartedActivity());
+		assertTrue(act.rearCamera); // the switch button still answers
 	}
 
 	@Test

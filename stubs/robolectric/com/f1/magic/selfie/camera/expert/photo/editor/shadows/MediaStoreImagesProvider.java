@@ -3,8 +3,9 @@
  * (test class path only; a test registers it: Robolectric.setupContentProvider(
  * MediaStoreImagesProvider.class, "media")). It answers the gallery picker's queries from the
  * image files under Environment.getExternalStorageDirectory(), walked recursively, one bucket per
- * folder: columns DATA, _ID, BUCKET_DISPLAY_NAME, BUCKET_ID, DATE_TAKEN (the file's lastModified),
- * selection none or "bucket_id=?", sort "datetaken DESC".
+ * folder: columns DATA, _ID, BUCKET_DISPLAY_NAME (null for a picture at the storage root, as the
+ * media store gives it), BUCKET_ID, DATE_TAKEN (the file's lastModified), selection none or
+ * "bucket_id=?", sort "datetaken DESC".
  */
 package com.f1.magic.selfie.camera.expert.photo.editor.shadows;
 
@@ -35,14 +36,15 @@ public class MediaStoreImagesProvider extends ContentProvider {
 			throw new IllegalArgumentException("not supported: " + selection + " / " + sortOrder);
 		}
 		List<File> files = new ArrayList<>();
-		collect(Environment.getExternalStorageDirectory(), files);
+		File root = Environment.getExternalStorageDirectory();
+		collect(root, files);
 		List<Object[]> rows = new ArrayList<>();
 		for (File f : files) {
 			File dir = f.getParentFile();
 			String bucketId = String.valueOf(dir.getPath().toLowerCase(Locale.ROOT).hashCode());
 			if (selection == null || selectionArgs[0].equals(bucketId)) {
-				rows.add(new Object[] { f.getPath(), (long) rows.size() + 1, dir.getName(), bucketId,
-						f.lastModified() });
+				rows.add(new Object[] { f.getPath(), (long) rows.size() + 1,
+						dir.equals(root) ? null : dir.getName(), bucketId, f.lastModified() });
 			}
 		}
 		if (sortOrder != null) {

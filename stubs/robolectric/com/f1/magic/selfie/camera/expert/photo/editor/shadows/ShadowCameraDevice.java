@@ -40,7 +40,7 @@ import java.util.Arrays;
 public class ShadowCameraDevice extends ShadowCamera {
 	private static final String BACK = "picture-size=1600x1200;"
 			+ "picture-size-values=320x240,640x480,1280x720,1024x768,1600x1200;preview-size=640x480;"
-			+ "preview-size-values=640x480,1280x720;picture-format=jpeg;focus-mode=auto;"
+			+ "preview-size-values=640x480,720x480,1280x720;picture-format=jpeg;focus-mode=auto;"
 			+ "focus-mode-values=auto,continuous-picture;flash-mode=off;flash-mode-values=off,auto,on";
 	private static final String FRONT = "picture-size=1280x960;"
 			+ "picture-size-values=640x480,1280x720,1280x960;preview-size=640x480;"
