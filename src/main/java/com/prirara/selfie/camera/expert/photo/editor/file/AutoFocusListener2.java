@@ -15,6 +15,6 @@ class AutoFocusListener2 implements Camera.AutoFocusCallback {
 	 */
 	public void onAutoFocus(boolean z, Camera camera) {
 		this.activity.takePhoto();
-		this.activity.view3.setVisibility(View.GONE);
+		this.activity.captureOverlay.setVisibility(View.GONE);
 	}
 }

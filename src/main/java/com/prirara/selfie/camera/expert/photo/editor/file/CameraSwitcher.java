@@ -27,14 +27,14 @@ class CameraSwitcher {
 	 */
 	public void switchCamera() {
 		releaseCamera();
-		Camera temporaryCamera = openCamera((this.activity.flashMode + 1)
+		Camera temporaryCamera = openCamera((this.activity.cameraId + 1)
 				% this.activity.myCameraFacade.getCameraCount());
-		this.activity.flashMode = (this.activity.flashMode + 1)
+		this.activity.cameraId = (this.activity.cameraId + 1)
 				% this.activity.myCameraFacade.getCameraCount();
 		if (temporaryCamera != null) {
 			temporaryCamera.release();
 		}
-		startPreview(this.activity.flashMode);
+		startPreview(this.activity.cameraId);
 	}
 
 	@SuppressLint("InlinedApi")
@@ -48,38 +48,38 @@ class CameraSwitcher {
 			// The camera could not be opened (busy or missing): say so, use no camera, and let
 			// the switch button try the other one.
 			Toast.makeText(this.activity, "Please Try Again...", Toast.LENGTH_SHORT).show();
-			this.activity.rearCamera = true;
+			this.activity.canSwitchCamera = true;
 			return;
 		}
 		try {
 			// Flash mode and icon are set only for index 0. Every other index just shows the col_8
 			// icon.
-			if (this.activity.flashMode == 0) {
+			if (this.activity.cameraId == 0) {
 				if (this.activity.hasFlash) {
-					if (this.activity.myCameraSwitcher.camera != null) {
-						params = this.activity.myCameraSwitcher.camera
+					if (camera != null) {
+						params = camera
 								.getParameters();
 						modes = params.getSupportedFlashModes();
 					}
 					if (this.activity.flashAuto
 							&& modes.contains("auto")) {
 						params.setFlashMode("auto");
-						this.activity.imageButton2
+						this.activity.flashButton
 								.setImageResource(R.drawable.col_7);
 					} else if (this.activity.flashOn
 							&& modes.contains("on")) {
 						params.setFlashMode("on");
-						this.activity.imageButton2
+						this.activity.flashButton
 								.setImageResource(R.drawable.col_10);
 					} else if (this.activity.flashOff
 							&& modes.contains("off")) {
-						this.activity.imageButton2
+						this.activity.flashButton
 								.setImageResource(R.drawable.col_9);
 						params.setFlashMode("off");
 					}
 				}
 			} else {
-				this.activity.imageButton2.setImageResource(R.drawable.col_8);
+				this.activity.flashButton.setImageResource(R.drawable.col_8);
 			}
 		} catch (Exception e) {
 		}
@@ -97,9 +97,9 @@ class CameraSwitcher {
 		} catch (Exception e) {
 		}
 		try {
-			int orientation = this.activity.myCameraFacade.getDisplayOrientation(this.activity, this.activity.flashMode);
+			int orientation = this.activity.myCameraFacade.getDisplayOrientation(this.activity, this.activity.cameraId);
 			CameraInfoHolder cameraInfoHolder = new CameraInfoHolder();
-			this.activity.myCameraFacade.getCameraInfo(this.activity.flashMode, cameraInfoHolder);
+			this.activity.myCameraFacade.getCameraInfo(this.activity.cameraId, cameraInfoHolder);
 
 			// Front-facing cameras are passed to the GPU view as mirrored.
 			boolean mirrored = cameraInfoHolder.facing == Camera.CameraInfo.CAMERA_FACING_FRONT;
@@ -107,17 +107,17 @@ class CameraSwitcher {
 		} catch (Exception e) {
 		}
 		try {
-			// rearCameraAvailable becomes true only after this half-second pause, and only if the
+			// canSwitchCamera becomes true only after this half-second pause, and only if the
 			// sleep is not interrupted.
 			Thread.sleep(500);
-			this.activity.rearCamera = true;
+			this.activity.canSwitchCamera = true;
 		} catch (InterruptedException err) {
 			err.printStackTrace();
 		}
 	}
 
 	/**
-	 * Returns null when cameraSupport.openCamera throws.
+	 * Returns null when myCameraFacade.openCamera throws.
 	 */
 	private Camera openCamera(int cameraIndex) {
 		Camera camera = null;

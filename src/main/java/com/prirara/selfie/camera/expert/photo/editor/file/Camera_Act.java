@@ -1,11 +1,14 @@
 package com.prirara.selfie.camera.expert.photo.editor.file;
 
+import android.Manifest;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.drawable.ColorDrawable;
 import android.hardware.Camera;
@@ -20,6 +23,7 @@ import android.preference.PreferenceManager;
 import android.support.v4.app.ActivityCompat;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.ImageButton;
 import android.widget.RelativeLayout;
@@ -52,35 +56,35 @@ public class Camera_Act extends Activity implements View.OnClickListener {
     GLSurfaceView glSurfaceView;
     private Camera.Parameters cameraParams;
     Handler handler;
-    private ImageButton imageButton = null;
+    private ImageButton captureButton = null;
     private GPUImageFilter gpuFilter;
     private FilterAdjuster filterAdjuster;
     private FilterRegistry filterRegistry;
     private Random random;
-    private RelativeLayout relativeLayout;
+    private RelativeLayout timerPanel;
 
-    ImageButton imageButton2;
-    TextView imageviewTimer;
+    ImageButton flashButton;
+    TextView timerText;
     GPUImage gpuImage;
     CameraFacade myCameraFacade;
     CameraSwitcher myCameraSwitcher;
     private InterstitialAd interstitialAd;
-    private SeekBar seekBar;
-    private View myCameraSwitcherView;
+    private SeekBar timerSeekBar;
+    private View switchCameraButton;
     private CountDownTimer countdownTimer = null;
-    View view3;
+    View captureOverlay;
     private SharedPreferences prefs;
     private SharedPreferences prefs2;
     private float aspectRatio;
-    private Camera.Parameters cameraParametersHelper;
+    private Camera.Parameters pictureParams;
 
     Boolean timerActive = true;
 
     Boolean flashAuto = true;
     Boolean flashOff = false;
-    Boolean rearCamera = true;
+    Boolean canSwitchCamera = true;
 
-    int flashMode = 1;
+    int cameraId = 1;
 
     Boolean hasFlash = false;
 
@@ -92,26 +96,26 @@ public class Camera_Act extends Activity implements View.OnClickListener {
     private boolean isTimerOn = false;
 
     @Override
-    protected void onActivityResult(int i, int i2, Intent intent) {
-        // Code 11 is the album request made from onClick. Only a successful result (-1) with a
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        // Code 11 is the album request made from onClick. Only a successful result with a
         // non-empty path hands off to Cut_Act and closes this screen; super is called either way.
-        switch (i) {
+        switch (requestCode) {
             case 11:
-                if (i2 == -1 && intent != null) {
-                    String stringExtra = intent.getStringExtra("bitmap_root");
-                    if (!TextUtils.isEmpty(stringExtra)) {
-                        Intent intent2 = new Intent(this, Cut_Act.class);
-                        intent2.setData(Uri.fromFile(new File(stringExtra)));
-                        intent2.putExtra("bitmap_root", stringExtra);
-                        intent2.putExtra("tmp_string_used", true);
-                        intent2.putExtra("isGallery", true);
-                        startActivity(intent2);
+                if (resultCode == RESULT_OK && data != null) {
+                    String path = data.getStringExtra("bitmap_root");
+                    if (!TextUtils.isEmpty(path)) {
+                        Intent cropIntent = new Intent(this, Cut_Act.class);
+                        cropIntent.setData(Uri.fromFile(new File(path)));
+                        cropIntent.putExtra("bitmap_root", path);
+                        cropIntent.putExtra("tmp_string_used", true);
+                        cropIntent.putExtra("isGallery", true);
+                        startActivity(cropIntent);
                         finish();
                         break;
                     }
                 }
         }
-        super.onActivityResult(i, i2, intent);
+        super.onActivityResult(requestCode, resultCode, data);
     }
 
     @Override
@@ -123,33 +127,33 @@ public class Camera_Act extends Activity implements View.OnClickListener {
         super.onResume();
         overridePendingTransition(R.anim.anim1s, R.anim.anim2s);
         // onPause closes the camera, so the preview has to be restarted here with the current
-        // flash mode.
+        // camera.
         if (this.myCameraSwitcher != null) {
-            this.myCameraSwitcher.startPreview(this.flashMode);
+            this.myCameraSwitcher.startPreview(this.cameraId);
         }
     }
 
     // first size wider than the given width with a roughly 4:3 ratio
-    public Camera.Size pickPictureSize(List<Camera.Size> list, int i) {
+    public Camera.Size pickPictureSize(List<Camera.Size> list, int minWidth) {
         this.sizeComparator = new SizeWidthComparator(this);
         // Sorts the caller's list in place, so the order of the camera's supported sizes changes
         // too.
         Collections.sort(list, this.sizeComparator);
-        int i2 = 0;
+        int index = 0;
         for (Camera.Size size : list) {
             // The ratio check allows 0.2 either side of 1.33. So 1024x768 (1.333) and a 3:2 size
             // such as 960x640 (1.5) pass, while 1280x720 (1.778) fails.
-            if (size.width > i && isPreviewRatio(size, 1.33f)) {
+            if (size.width > minWidth && isPreviewRatio(size, 1.33f)) {
                 break;
             }
-            i2++;
+            index++;
         }
         // No size wider than the limit with a near 4:3 ratio, so the caller keeps the camera's
         // current picture size.
-        if (i2 >= list.size()) {
+        if (index >= list.size()) {
             return null;
         }
-        return (Camera.Size) list.get(i2);
+        return list.get(index);
     }
 
     @Override
@@ -159,11 +163,11 @@ public class Camera_Act extends Activity implements View.OnClickListener {
         super.onPause();
     }
 
-    public boolean isPreviewRatio(Camera.Size size, float f) {
+    public boolean isPreviewRatio(Camera.Size size, float ratio) {
         // A side effect: the last ratio checked is left in aspectRatio. A zero height gives an
         // infinite ratio, which fails the check rather than throwing.
         this.aspectRatio = ((float) size.width) / ((float) size.height);
-        if (Math.abs(this.aspectRatio - f) <= 0.2) {
+        if (Math.abs(this.aspectRatio - ratio) <= 0.2) {
             return true;
         }
         return false;
@@ -172,16 +176,14 @@ public class Camera_Act extends Activity implements View.OnClickListener {
     final void takePhoto() {
         // The picture size is chosen from sizes wider than 800 pixels, then set together with the
         // rotation in a single setParameters call.
-        this.cameraParametersHelper = this.myCameraSwitcher.camera.getParameters();
-        Camera.Size pickPictureSize = pickPictureSize(this.myCameraSwitcher.camera.getParameters().getSupportedPictureSizes(), 800);
-        if (pickPictureSize != null) {
-            this.cameraParametersHelper.setPictureSize(pickPictureSize.width, pickPictureSize.height);
+        this.pictureParams = this.myCameraSwitcher.camera.getParameters();
+        Camera.Size pictureSize = pickPictureSize(this.myCameraSwitcher.camera.getParameters().getSupportedPictureSizes(), 800);
+        if (pictureSize != null) {
+            this.pictureParams.setPictureSize(pictureSize.width, pictureSize.height);
         }
         // Asks the camera to rotate the JPEG it produces by 90 degrees.
-        this.cameraParametersHelper.setRotation(90);
-        this.myCameraSwitcher.camera.setParameters(this.cameraParametersHelper);
-        for (Camera.Size size : this.myCameraSwitcher.camera.getParameters().getSupportedPictureSizes()) {
-        }
+        this.pictureParams.setRotation(90);
+        this.myCameraSwitcher.camera.setParameters(this.pictureParams);
         this.myCameraSwitcher.camera.takePicture(null, null, new PictureSaveCallback(this));
     }
 
@@ -206,12 +208,12 @@ public class Camera_Act extends Activity implements View.OnClickListener {
                         // throws there. The catch lets a fresh countdown start anyway.
                         try {
                             this.countdownTimer.cancel();
-                            this.view3.setVisibility(8);
-                            this.imageviewTimer.setVisibility(8);
-                            this.imageButton.setImageResource(R.drawable.flash_1);
+                            this.captureOverlay.setVisibility(View.GONE);
+                            this.timerText.setVisibility(View.GONE);
+                            this.captureButton.setImageResource(R.drawable.flash_1);
                         } catch (Exception e) {
                         }
-                        this.imageButton.setImageResource(R.drawable.flash_1);
+                        this.captureButton.setImageResource(R.drawable.flash_1);
                         // The whole countdown is (delay + 3) ticks of 800 ms. With the default
                         // delay of 8 that is 11 ticks, 8800 ms.
                         this.countdownTimer = new CountdownTimerTask(this, (getCaptureDelay() + 3) * 800, 800L).start();
@@ -220,7 +222,7 @@ public class Camera_Act extends Activity implements View.OnClickListener {
                     // In continuous-picture mode the lens is already focusing, so the shot is
                     // taken at once. Any other mode asks for an autofocus first and leaves the
                     // capture to its callback.
-                    if (this.myCameraSwitcher.camera.getParameters().getFocusMode().equals("continuous-picture")) {
+                    if (this.myCameraSwitcher.camera.getParameters().getFocusMode().equals(Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE)) {
                         takePhoto();
                         return;
                     }
@@ -231,15 +233,15 @@ public class Camera_Act extends Activity implements View.OnClickListener {
                 try {
                     if (this.isTimerOn) {
                         this.isTimerOn = false;
-                        this.relativeLayout.setVisibility(8);
+                        this.timerPanel.setVisibility(View.GONE);
                         return;
                     }
-                    this.relativeLayout.setVisibility(0);
+                    this.timerPanel.setVisibility(View.VISIBLE);
                     this.isTimerOn = true;
                     // Opening the timer panel always resets the slider and the label to 3.
-                    this.seekBar.setProgress(3);
-                    this.imageviewTimer.setText("3");
-                    this.imageviewTimer.setVisibility(0);
+                    this.timerSeekBar.setProgress(3);
+                    this.timerText.setText("3");
+                    this.timerText.setVisibility(View.VISIBLE);
                     this.timerActive = true;
                     // The Handler is created here on the UI thread so HintTimer's background
                     // thread has one to post to.
@@ -250,27 +252,27 @@ public class Camera_Act extends Activity implements View.OnClickListener {
                     return;
                 }
             case R.id.imagebutton_flashlight:
-                // The flash button does nothing unless flashMode is 0 and that camera is open.
-                if (this.flashMode == 0 && this.myCameraSwitcher.camera != null) {
+                // The flash button does nothing unless cameraId is 0 and that camera is open.
+                if (this.cameraId == 0 && this.myCameraSwitcher.camera != null) {
                     this.cameraParams = this.myCameraSwitcher.camera.getParameters();
-                    if (this.hasFlash.booleanValue()) {
+                    if (this.hasFlash) {
                         // Each tap moves through auto, then off, then on, then back to auto.
                         // Exactly one of the three flags is true at a time.
-                        if (this.flashAuto.booleanValue()) {
+                        if (this.flashAuto) {
                             this.flashAuto = false;
                             this.flashOn = false;
                             this.flashOff = true;
-                        } else if (this.flashOn.booleanValue()) {
+                        } else if (this.flashOn) {
                             this.flashAuto = true;
                             this.flashOn = false;
                             this.flashOff = false;
-                        } else if (this.flashOff.booleanValue()) {
+                        } else if (this.flashOff) {
                             this.flashAuto = false;
                             this.flashOn = true;
                             this.flashOff = false;
                         }
 
-                        this.imageButton2 = (ImageButton) findViewById(R.id.imagebutton_flashlight);
+                        this.flashButton = (ImageButton) findViewById(R.id.imagebutton_flashlight);
                         List<String> supportedFlashModes = null;
                         if (this.myCameraSwitcher.camera != null) {
                             this.cameraParams = this.myCameraSwitcher.camera.getParameters();
@@ -278,14 +280,14 @@ public class Camera_Act extends Activity implements View.OnClickListener {
                         }
                         // If the device does not list the chosen mode, the flash mode stays as it
                         // was, though the icon flags have already moved on.
-                        if (this.flashAuto.booleanValue() && supportedFlashModes.contains("auto")) {
+                        if (this.flashAuto && supportedFlashModes.contains("auto")) {
                             this.cameraParams.setFlashMode("auto");
-                            this.imageButton2.setImageResource(R.drawable.col_7);
-                        } else if (this.flashOn.booleanValue() && supportedFlashModes.contains("on")) {
+                            this.flashButton.setImageResource(R.drawable.col_7);
+                        } else if (this.flashOn && supportedFlashModes.contains("on")) {
                             this.cameraParams.setFlashMode("on");
-                            this.imageButton2.setImageResource(R.drawable.col_10);
-                        } else if (this.flashOff.booleanValue() && supportedFlashModes.contains("off")) {
-                            this.imageButton2.setImageResource(R.drawable.col_9);
+                            this.flashButton.setImageResource(R.drawable.col_10);
+                        } else if (this.flashOff && supportedFlashModes.contains("off")) {
+                            this.flashButton.setImageResource(R.drawable.col_9);
                             this.cameraParams.setFlashMode("off");
                         }
                     }
@@ -295,9 +297,9 @@ public class Camera_Act extends Activity implements View.OnClickListener {
                 }
                 return;
             case R.id.imagebutton_camera_rear:
-                // Switching only happens while rearCamera is true, and this branch clears it.
-                if (this.rearCamera.booleanValue()) {
-                    this.rearCamera = false;
+                // Switching only happens while canSwitchCamera is true, and this branch clears it.
+                if (this.canSwitchCamera) {
+                    this.canSwitchCamera = false;
                     this.myCameraSwitcher.switchCamera();
                     return;
                 }
@@ -306,126 +308,126 @@ public class Camera_Act extends Activity implements View.OnClickListener {
                 // Buttons map to positions in FilterRegistry.filters, not in button order.
                 // filtersa1 uses 21, filtersa22 uses 0, filtersa20 onward skip 18, and there are
                 // no cases for filtersa19 or filtersa28.
-                applyGpuFilter(FilterFactory.createFilterForType(this, (FilterType) FilterRegistry.filters.get(21)));
+                applyGpuFilter(FilterFactory.createFilterForType(this, FilterRegistry.filters.get(21)));
                 return;
             case R.id.filtersa2:
-                applyGpuFilter(FilterFactory.createFilterForType(this, (FilterType) FilterRegistry.filters.get(1)));
+                applyGpuFilter(FilterFactory.createFilterForType(this, FilterRegistry.filters.get(1)));
 
                 return;
             case R.id.filtersa3:
-                applyGpuFilter(FilterFactory.createFilterForType(this, (FilterType) FilterRegistry.filters.get(2)));
+                applyGpuFilter(FilterFactory.createFilterForType(this, FilterRegistry.filters.get(2)));
 
                 return;
             case R.id.filtersa4:
-                applyGpuFilter(FilterFactory.createFilterForType(this, (FilterType) FilterRegistry.filters.get(3)));
+                applyGpuFilter(FilterFactory.createFilterForType(this, FilterRegistry.filters.get(3)));
 
                 return;
             case R.id.filtersa5:
-                applyGpuFilter(FilterFactory.createFilterForType(this, (FilterType) FilterRegistry.filters.get(4)));
+                applyGpuFilter(FilterFactory.createFilterForType(this, FilterRegistry.filters.get(4)));
 
                 return;
             case R.id.filtersa6:
-                applyGpuFilter(FilterFactory.createFilterForType(this, (FilterType) FilterRegistry.filters.get(5)));
+                applyGpuFilter(FilterFactory.createFilterForType(this, FilterRegistry.filters.get(5)));
 
                 return;
             case R.id.filtersa7:
-                applyGpuFilter(FilterFactory.createFilterForType(this, (FilterType) FilterRegistry.filters.get(6)));
+                applyGpuFilter(FilterFactory.createFilterForType(this, FilterRegistry.filters.get(6)));
 
                 return;
             case R.id.filtersa8:
-                applyGpuFilter(FilterFactory.createFilterForType(this, (FilterType) FilterRegistry.filters.get(7)));
+                applyGpuFilter(FilterFactory.createFilterForType(this, FilterRegistry.filters.get(7)));
 
                 return;
             case R.id.filtersa9:
-                applyGpuFilter(FilterFactory.createFilterForType(this, (FilterType) FilterRegistry.filters.get(8)));
+                applyGpuFilter(FilterFactory.createFilterForType(this, FilterRegistry.filters.get(8)));
 
                 return;
             case R.id.filtersa10:
-                applyGpuFilter(FilterFactory.createFilterForType(this, (FilterType) FilterRegistry.filters.get(9)));
+                applyGpuFilter(FilterFactory.createFilterForType(this, FilterRegistry.filters.get(9)));
 
                 return;
             case R.id.filtersa11:
-                applyGpuFilter(FilterFactory.createFilterForType(this, (FilterType) FilterRegistry.filters.get(10)));
+                applyGpuFilter(FilterFactory.createFilterForType(this, FilterRegistry.filters.get(10)));
 
                 return;
             case R.id.filtersa12:
-                applyGpuFilter(FilterFactory.createFilterForType(this, (FilterType) FilterRegistry.filters.get(11)));
+                applyGpuFilter(FilterFactory.createFilterForType(this, FilterRegistry.filters.get(11)));
 
                 return;
             case R.id.filtersa13:
-                applyGpuFilter(FilterFactory.createFilterForType(this, (FilterType) FilterRegistry.filters.get(12)));
+                applyGpuFilter(FilterFactory.createFilterForType(this, FilterRegistry.filters.get(12)));
 
                 return;
             case R.id.filtersa14:
-                applyGpuFilter(FilterFactory.createFilterForType(this, (FilterType) FilterRegistry.filters.get(13)));
+                applyGpuFilter(FilterFactory.createFilterForType(this, FilterRegistry.filters.get(13)));
 
                 return;
             case R.id.filtersa15:
-                applyGpuFilter(FilterFactory.createFilterForType(this, (FilterType) FilterRegistry.filters.get(14)));
+                applyGpuFilter(FilterFactory.createFilterForType(this, FilterRegistry.filters.get(14)));
 
                 return;
             case R.id.filtersa16:
-                applyGpuFilter(FilterFactory.createFilterForType(this, (FilterType) FilterRegistry.filters.get(15)));
+                applyGpuFilter(FilterFactory.createFilterForType(this, FilterRegistry.filters.get(15)));
 
                 return;
             case R.id.filtersa17:
-                applyGpuFilter(FilterFactory.createFilterForType(this, (FilterType) FilterRegistry.filters.get(16)));
+                applyGpuFilter(FilterFactory.createFilterForType(this, FilterRegistry.filters.get(16)));
 
                 return;
             case R.id.filtersa18:
-                applyGpuFilter(FilterFactory.createFilterForType(this, (FilterType) FilterRegistry.filters.get(17)));
+                applyGpuFilter(FilterFactory.createFilterForType(this, FilterRegistry.filters.get(17)));
 
                 return;
             case R.id.filtersa20:
-                applyGpuFilter(FilterFactory.createFilterForType(this, (FilterType) FilterRegistry.filters.get(19)));
+                applyGpuFilter(FilterFactory.createFilterForType(this, FilterRegistry.filters.get(19)));
 
                 return;
             case R.id.filtersa21:
-                applyGpuFilter(FilterFactory.createFilterForType(this, (FilterType) FilterRegistry.filters.get(20)));
+                applyGpuFilter(FilterFactory.createFilterForType(this, FilterRegistry.filters.get(20)));
 
                 return;
             case R.id.filtersa22:
-                applyGpuFilter(FilterFactory.createFilterForType(this, (FilterType) FilterRegistry.filters.get(0)));
+                applyGpuFilter(FilterFactory.createFilterForType(this, FilterRegistry.filters.get(0)));
 
                 return;
             case R.id.filtersa23:
-                applyGpuFilter(FilterFactory.createFilterForType(this, (FilterType) FilterRegistry.filters.get(22)));
+                applyGpuFilter(FilterFactory.createFilterForType(this, FilterRegistry.filters.get(22)));
 
                 return;
             case R.id.filtersa24:
-                applyGpuFilter(FilterFactory.createFilterForType(this, (FilterType) FilterRegistry.filters.get(23)));
+                applyGpuFilter(FilterFactory.createFilterForType(this, FilterRegistry.filters.get(23)));
 
                 return;
             case R.id.filtersa25:
-                applyGpuFilter(FilterFactory.createFilterForType(this, (FilterType) FilterRegistry.filters.get(24)));
+                applyGpuFilter(FilterFactory.createFilterForType(this, FilterRegistry.filters.get(24)));
 
                 return;
             case R.id.filtersa26:
-                applyGpuFilter(FilterFactory.createFilterForType(this, (FilterType) FilterRegistry.filters.get(25)));
+                applyGpuFilter(FilterFactory.createFilterForType(this, FilterRegistry.filters.get(25)));
 
                 return;
             case R.id.filtersa27:
-                applyGpuFilter(FilterFactory.createFilterForType(this, (FilterType) FilterRegistry.filters.get(26)));
+                applyGpuFilter(FilterFactory.createFilterForType(this, FilterRegistry.filters.get(26)));
 
                 return;
             case R.id.filtersa29:
-                applyGpuFilter(FilterFactory.createFilterForType(this, (FilterType) FilterRegistry.filters.get(27)));
+                applyGpuFilter(FilterFactory.createFilterForType(this, FilterRegistry.filters.get(27)));
 
                 return;
             case R.id.filtersa30:
-                applyGpuFilter(FilterFactory.createFilterForType(this, (FilterType) FilterRegistry.filters.get(28)));
+                applyGpuFilter(FilterFactory.createFilterForType(this, FilterRegistry.filters.get(28)));
 
                 return;
             case R.id.filtersa31:
-                applyGpuFilter(FilterFactory.createFilterForType(this, (FilterType) FilterRegistry.filters.get(29)));
+                applyGpuFilter(FilterFactory.createFilterForType(this, FilterRegistry.filters.get(29)));
 
                 return;
             case R.id.filtersa32:
-                applyGpuFilter(FilterFactory.createFilterForType(this, (FilterType) FilterRegistry.filters.get(30)));
+                applyGpuFilter(FilterFactory.createFilterForType(this, FilterRegistry.filters.get(30)));
 
                 return;
             case R.id.filtersa33:
-                applyGpuFilter(FilterFactory.createFilterForType(this, (FilterType) FilterRegistry.filters.get(31)));
+                applyGpuFilter(FilterFactory.createFilterForType(this, FilterRegistry.filters.get(31)));
 
                 // These two filters are pushed to full strength after being applied. If the new
                 // filter has the same class as the current one, the existing adjuster is the one
@@ -436,7 +438,7 @@ public class Camera_Act extends Activity implements View.OnClickListener {
                 }
                 return;
             case R.id.filtersa34:
-                applyGpuFilter(FilterFactory.createFilterForType(this, (FilterType) FilterRegistry.filters.get(32)));
+                applyGpuFilter(FilterFactory.createFilterForType(this, FilterRegistry.filters.get(32)));
 
                 if (this.filterAdjuster != null) {
                     this.filterAdjuster.adjust(100);
@@ -449,7 +451,7 @@ public class Camera_Act extends Activity implements View.OnClickListener {
     }
 
     @SuppressLint({"SimpleDateFormat"})
-    static File outputMediaFile(int i) {
+    static File outputMediaFile(int type) {
         // saveDir is rebuilt on every call under the public Pictures directory. Null is returned
         // if the folder neither exists nor can be created.
         saveDir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), MagicApplication.appName);
@@ -460,9 +462,9 @@ public class Camera_Act extends Activity implements View.OnClickListener {
             File file = null;
             // Only 1 (jpg) and 2 (mp4) produce a file; any other type returns null even when the
             // folder exists.
-            if (i == 1) {
+            if (type == 1) {
                 file = new File(saveDir.getPath() + File.separator + "IMG_" + format + ".jpg");
-            } else if (i == 2) {
+            } else if (type == 2) {
                 file = new File(saveDir.getPath() + File.separator + "VID_" + format + ".mp4");
             }
             return file;
@@ -494,39 +496,39 @@ public class Camera_Act extends Activity implements View.OnClickListener {
 
     public int getCaptureDelay() {
         this.prefs = PreferenceManager.getDefaultSharedPreferences(this);
-        int i = 8;
+        int delay = 8;
         if (this.prefs != null) {
             // -1 marks an unset key. In that case 8 is stored so later reads find it, and used.
-            i = this.prefs.getInt("getCaptureTimeDelay", -1);
-            if (i == -1) {
-                i = 8;
+            delay = this.prefs.getInt("getCaptureTimeDelay", -1);
+            if (delay == -1) {
+                delay = 8;
                 this.prefs.edit().putInt("getCaptureTimeDelay", 8).commit();
             }
         }
-        return i;
+        return delay;
     }
 
     public void captureWithFocus() {
-        this.imageButton.setImageResource(R.drawable.flash_1);
+        this.captureButton.setImageResource(R.drawable.flash_1);
         try {
             // The overlay is hidden straight away only on the continuous-focus path. On the
             // autofocus path that is left to the listener, and any failure here also hides it.
-            if (this.myCameraSwitcher.camera.getParameters().getFocusMode().equals("continuous-picture")) {
+            if (this.myCameraSwitcher.camera.getParameters().getFocusMode().equals(Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE)) {
                 takePhoto();
-                this.view3.setVisibility(8);
+                this.captureOverlay.setVisibility(View.GONE);
             } else {
                 this.myCameraSwitcher.camera.autoFocus(new AutoFocusListener2(this));
             }
         } catch (Exception e) {
-            this.view3.setVisibility(8);
+            this.captureOverlay.setVisibility(View.GONE);
         }
     }
 
-    public void setCaptureDelay(int i) {
+    public void setCaptureDelay(int delay) {
         this.prefs2 = PreferenceManager.getDefaultSharedPreferences(this);
         if (this.prefs2 != null) {
             // commit writes synchronously, so getCaptureDelay reads the new value right after.
-            this.prefs2.edit().putInt("getCaptureTimeDelay", i).commit();
+            this.prefs2.edit().putInt("getCaptureTimeDelay", delay).commit();
         }
     }
 
@@ -542,16 +544,16 @@ public class Camera_Act extends Activity implements View.OnClickListener {
     final void loadAd() {
         // Skips a new request while an ad is already loaded.
         if (!this.interstitialAd.isLoaded()) {
-            AdRequest build = new AdRequest.Builder()
+            AdRequest request = new AdRequest.Builder()
                     .tagForChildDirectedTreatment(true)
                     .build();
-            this.interstitialAd.loadAd(build);
+            this.interstitialAd.loadAd(request);
         }
     }
 
     @Override
-    public void onCreate(Bundle bundle) {
-        super.onCreate(bundle);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.camera);
 
         // The interstitial is created and starts loading before the rest of the screen, so one may
@@ -561,7 +563,7 @@ public class Camera_Act extends Activity implements View.OnClickListener {
         this.interstitialAd.setAdListener(new InterstitialCloseListener(this));
         loadAd();
 
-        MagicApplication.emptyText = getPackageName().toString();
+        MagicApplication.packageName = getPackageName();
         MagicApplication.appTitle = getResources().getString(R.string.app_name);
         // onClick picks filters by position in FilterRegistry.filters. Keep that in mind before
         // reordering or inserting calls here.
@@ -635,29 +637,29 @@ public class Camera_Act extends Activity implements View.OnClickListener {
         findViewById(R.id.filtersa32).setOnClickListener(this);
         findViewById(R.id.filtersa33).setOnClickListener(this);
         findViewById(R.id.filtersa34).setOnClickListener(this);
-        this.imageButton = (ImageButton) findViewById(R.id.imagebutton_camera);
-        this.seekBar = (SeekBar) findViewById(R.id.seekbar_1);
-        this.relativeLayout = (RelativeLayout) findViewById(R.id.relivelayout_3);
-        this.view3 = findViewById(R.id.relivelayout_1);
-        this.imageButton2 = (ImageButton) findViewById(R.id.imagebutton_flashlight);
-        this.imageviewTimer = (TextView) findViewById(R.id.textview_timer_1);
+        this.captureButton = (ImageButton) findViewById(R.id.imagebutton_camera);
+        this.timerSeekBar = (SeekBar) findViewById(R.id.seekbar_1);
+        this.timerPanel = (RelativeLayout) findViewById(R.id.relivelayout_3);
+        this.captureOverlay = findViewById(R.id.relivelayout_1);
+        this.flashButton = (ImageButton) findViewById(R.id.imagebutton_flashlight);
+        this.timerText = (TextView) findViewById(R.id.textview_timer_1);
         this.gpuImage = new GPUImage(this);
         this.gpuImage.setGLSurfaceView((GLSurfaceView) findViewById(R.id.cameraview_1));
         this.myCameraFacade = new CameraFacade(this);
         this.myCameraSwitcher = new CameraSwitcher(this);
-        this.myCameraSwitcherView = findViewById(R.id.imagebutton_camera_rear);
-        this.myCameraSwitcherView.setOnClickListener(this);
+        this.switchCameraButton = findViewById(R.id.imagebutton_camera_rear);
+        this.switchCameraButton.setOnClickListener(this);
         // The switch button only makes sense with both a front and a back camera, so it is hidden
         // otherwise.
         if (!this.myCameraFacade.hasFrontCamera() || !this.myCameraFacade.hasBackCamera()) {
-            this.myCameraSwitcherView.setVisibility(8);
+            this.switchCameraButton.setVisibility(View.GONE);
         }
-        this.seekBar.setOnSeekBarChangeListener(new ZoomSeekListener(this));
+        this.timerSeekBar.setOnSeekBarChangeListener(new ZoomSeekListener(this));
 
 
         // Decides whether the flash button changes anything; flash modes are only touched when
         // this is true.
-        this.hasFlash = getPackageManager().hasSystemFeature("android.hardware.camera.flash");
+        this.hasFlash = getPackageManager().hasSystemFeature(PackageManager.FEATURE_CAMERA_FLASH);
     }
 
     protected Bitmap rotateBitmap(Bitmap bitmap) {
@@ -676,11 +678,11 @@ public class Camera_Act extends Activity implements View.OnClickListener {
 
     private void showPermissionDialog() {
         final Dialog dialog = new Dialog(this, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
-        // Feature 1 removes the title bar. It must be requested before setContentView.
-        dialog.requestWindowFeature(1);
+        // The title bar must be removed before setContentView.
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.permission_dialog);
         // A transparent background so only the dialog layout shows over the full-screen theme.
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setCanceledOnTouchOutside(false);
 
         Button btnMaybeLater = (Button) dialog.findViewById(R.id.btn_later);
@@ -692,11 +694,11 @@ public class Camera_Act extends Activity implements View.OnClickListener {
 
     @Override
     @SuppressLint({"NewApi"})
-    public void onRequestPermissionsResult(int i, String[] strArr, int[] iArr) {
-        super.onRequestPermissionsResult(i, strArr, iArr);
-        // Only the first result is checked. Any value other than 0 (granted) brings up the
-        // explanation dialog.
-        if (iArr.length > 0 && iArr[0] != 0) {
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        // Only the first result is checked. Anything but granted brings up the explanation
+        // dialog.
+        if (grantResults.length > 0 && grantResults[0] != PackageManager.PERMISSION_GRANTED) {
             showPermissionDialog();
         }
     }
@@ -706,21 +708,21 @@ public class Camera_Act extends Activity implements View.OnClickListener {
         // Below API 23 permissions are granted at install time. Otherwise a request is started
         // with code 1 and false is returned, so the caller stops and the action has to be
         // repeated.
-        if (Build.VERSION.SDK_INT < 23 || checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
+        if (Build.VERSION.SDK_INT < 23 || checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
             return true;
         }
-        ActivityCompat.requestPermissions(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 1);
+        ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
         return false;
     }
 
     @SuppressLint({"NewApi"})
     public boolean hasCameraPermission() {
-        if (Build.VERSION.SDK_INT < 23 || checkSelfPermission("android.permission.CAMERA") == 0) {
+        if (Build.VERSION.SDK_INT < 23 || checkSelfPermission(Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
             return true;
         }
         // Uses the same request code, 1, as the storage request, so the result handler cannot tell
         // the two apart.
-        ActivityCompat.requestPermissions(this, new String[]{"android.permission.CAMERA"}, 1);
+        ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, 1);
         return false;
     }
 

@@ -8,15 +8,15 @@ class CountdownTimerTask extends CountDownTimer {
 	final Camera_Act cameraActivity;
 
 	CountdownTimerTask(Camera_Act cameraActivity,
-			long hi, long lo) {
-		// hi is the total countdown length and lo is the tick interval, both in milliseconds.
-		super(hi, lo);
+			long millisInFuture, long countDownInterval) {
+		// The total countdown length and the tick interval, both in milliseconds.
+		super(millisInFuture, countDownInterval);
 		this.cameraActivity = cameraActivity;
 	}
 
 	@Override
 	public void onFinish() {
-		cameraActivity.imageviewTimer
+		cameraActivity.timerText
 		.setVisibility(View.GONE);
 	}
 	@SuppressLint("NewApi")
@@ -29,17 +29,17 @@ class CountdownTimerTask extends CountDownTimer {
 			// Cancelling means onFinish never runs, so this path hides the text itself before
 			// capturing.
 			cancel();
-			cameraActivity.imageviewTimer
+			cameraActivity.timerText
 					.setVisibility(View.GONE);
-			cameraActivity.view3
+			cameraActivity.captureOverlay
 					.setVisibility(View.VISIBLE);
 			cameraActivity.captureWithFocus();
 		}
 		if (timer - 2 > 0) {
-			cameraActivity.imageviewTimer
+			cameraActivity.timerText
 					.setVisibility(View.VISIBLE);
 			
-			cameraActivity.imageviewTimer
+			cameraActivity.timerText
 					.setText(""
 							+ (millisUntilFinished / 800 - 2));
 		}

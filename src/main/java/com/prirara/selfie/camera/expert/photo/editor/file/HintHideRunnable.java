@@ -14,6 +14,6 @@ class HintHideRunnable implements Runnable {
 	 */
 	public void run() {
 		this.timer.activity.timerActive = false;
-		this.timer.activity.imageviewTimer.setVisibility(View.GONE);
+		this.timer.activity.timerText.setVisibility(View.GONE);
 	}
 }

@@ -40,7 +40,7 @@ public class MagicApplication extends Application {
 	public static int rotationStep;
 	public static String doneLabel = "Done";
 	public static String appTitle = "Magic Selfie Camera";
-	public static String emptyText = "";
+	public static String packageName = "";
 	public static int selectedIndex;
 	public static String orientationLabel = "Orientation";
 	public static String adjustmentLabel = "Adjustment";

@@ -14,7 +14,7 @@ class ZoomSeekListener implements SeekBar.OnSeekBarChangeListener {
 	 * Shows the progress in timerText and uses the same value as the capture delay.
 	 */
 	public void onProgressChanged(SeekBar seekBar, int delay, boolean fromUser) {
-		this.activity.imageviewTimer.setText("" + seekBar.getProgress());
+		this.activity.timerText.setText("" + seekBar.getProgress());
 		this.activity.setCaptureDelay(delay);
 	}
 
@@ -22,11 +22,11 @@ class ZoomSeekListener implements SeekBar.OnSeekBarChangeListener {
 	 * The value is visible only while the thumb is dragged.
 	 */
 	public void onStartTrackingTouch(SeekBar seekBar) {
-		this.activity.imageviewTimer.setText("" + seekBar.getProgress());
-		this.activity.imageviewTimer.setVisibility(View.VISIBLE);
+		this.activity.timerText.setText("" + seekBar.getProgress());
+		this.activity.timerText.setVisibility(View.VISIBLE);
 	}
 
 	public void onStopTrackingTouch(SeekBar seekBar) {
-		this.activity.imageviewTimer.setVisibility(View.GONE);
+		this.activity.timerText.setVisibility(View.GONE);
 	}
 }

@@ -136,16 +136,16 @@ public class CameraActTest {
 			Thread.sleep(50);
 			idle();
 		}
-		assertEquals(View.GONE, act.imageviewTimer.getVisibility());
+		assertEquals(View.GONE, act.timerText.getVisibility());
 		Camera camera = act.myCameraSwitcher.camera;
 		act.findViewById(R.id.imagebutton_camera).performClick();
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(5 * 800));
-		assertEquals("1", act.imageviewTimer.getText().toString());
+		assertEquals("1", act.timerText.getText().toString());
 		assertFalse(shadowOf(camera).hasRequestedAutoFocus());
 		assertNull(shadowOf(act).peekNextStartedActivity());
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(800));
 		assertEquals(Last_Act.class.getName(), nextScreen(act).getComponent().getClassName());
-		assertEquals(View.GONE, act.view3.getVisibility());
+		assertEquals(View.GONE, act.captureOverlay.getVisibility());
 	}
 
 	@Test
@@ -225,7 +225,7 @@ public class CameraActTest {
 		act.findViewById(R.id.imagebutton_flashlight).performClick();
 		screen.pause().resume();
 		assertNull(shadowOf(act).peekNextStartedActivity());
-		assertTrue(act.rearCamera); // the switch button still answers
+		assertTrue(act.canSwitchCamera); // the switch button still answers
 	}
 
 	@Test
