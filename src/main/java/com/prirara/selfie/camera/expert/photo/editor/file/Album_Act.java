@@ -50,47 +50,47 @@ import jp.co.cyberagent.android.gpuimage.GPUImageFilter;
 
 /**
  * Edits MagicApplication.photoBitmap through one tool panel at a time. While a tool is open,
- * confirmButton reads applyLabel and premiumFlag is true. Edits are only previewed in the views
+ * confirmButton reads applyLabel and toolPanelOpen is true. Edits are only previewed in the views
  * until apply captures saveView back into photoBitmap. In the main state confirmButton reads
  * doneLabel, and pressing it saves the image.
  */
 public class Album_Act extends Activity implements View.OnClickListener {
-	static ImageView contrastImage;
+	static ImageView frameImage;
 	private HorizontalScrollView mainScroll, cutScroll, effectScroll,
 			borderScroll, emojiScroll, emojiScroll2;
 	private ImageView mainImage;
-	private LinearLayout emojiLayout, brightLayout, screenLayout;
+	private LinearLayout emojiLayout, brightLayout, orientationLayout;
 	private RelativeLayout touchLayout;
 	private Button topButton, confirmButton;
-	private TextView jatmeleLabel, prakashLabel;
+	private TextView tintLabel, saturationLabel;
 	private Animation slideAnimation;
 	RelativeLayout saveView;
 
 	ImageView brightImage;
 	private AdView adView;
-	Bitmap currentBitmap;
+	Bitmap patternBitmap;
 	Random random;
 
 	private SeekBar seekBar;
 	private LinearLayout borderLayout;
-	Boolean sizeFlag = false;
-	private FilterAdjuster filterEffect;
-	private Button rotateButton;
-	int alignPosition;
-	private Button alignButton;
-	int pendingIndex;
-	int selectedPosition;
-	private Button colorButton;
-	private Button styleButton;
+	Boolean tintMode = false;
+	private FilterAdjuster filterAdjuster;
+	private Button thirdCategoryButton;
+	int textFill;
+	private Button secondCategoryButton;
+	int seekProgress;
+	int patternPosition;
+	private Button patternsButton;
+	private Button firstCategoryButton;
 	private InterstitialAd interstitialAd;
-	int textPosition;
+	int fontPosition;
 	private TextView resetText;
-	private Button sizeButton;
+	private Button colorsButton;
 	InputMethodManager inputMethodManager;
-	LinearLayout textOptionsLayout;
-	int defaultSize = 9;
+	LinearLayout patternLayout;
+	int colorPosition = 9;
 
-	ListView textListView;
+	ListView fontListView;
 
 	GestureDetector gestureDetector;
 	RelativeLayout textPanel;
@@ -98,24 +98,24 @@ public class Album_Act extends Activity implements View.OnClickListener {
 	EditText textInput;
 
 	private Button fontButton;
-	int fontPosition;
-	int fontIndex = 0;
+	int customColor;
+	int patternCategory = 0;
 	int defaultColor = Color.YELLOW;
-	private ImageView colorImage;
+	private ImageView backgroundColorImage;
 	private ImageView doneImage;
-	GridView colorGrid;
+	GridView patternGrid;
 	private int imageWidth;
 	private int imageHeight;
-	DrawView gpuView;
-	private FilterRegistry filterList;
+	DrawView drawView;
+	private FilterRegistry filterRegistry;
 	private GPUImage effectProcessor;
 	// Effect previews render through this one, so Done saves through effectProcessor's plain filter.
 	private GPUImage previewProcessor;
 
 
-	GridView filterGrid;
+	GridView colorGrid;
 
-	ImageAdapter gridAdapter;
+	ImageAdapter patternAdapter;
 	private int rotation = 0;
 	int rotatedWidth;
 	int rotatedHeight;
@@ -126,24 +126,21 @@ public class Album_Act extends Activity implements View.OnClickListener {
 	 * Aaadis scales x by -1 (left-right mirror). Any other mode returns the same Bitmap instance,
 	 * not a copy.
 	 */
-	public static Bitmap flip(Bitmap d, ImageMode image_mode) {
+	public static Bitmap flip(Bitmap bitmap, ImageMode mode) {
 		Matrix m = new Matrix();
-		if (image_mode == ImageMode.Ubhais) {
+		if (mode == ImageMode.Ubhais) {
 
 			m.preScale(1, -1);
-		} else if (image_mode == ImageMode.Aaadis) {
+		} else if (mode == ImageMode.Aaadis) {
 
 			m.preScale(-1, 1);
 		} else {
-			return d;
+			return bitmap;
 		}
-		Bitmap src = d;
-		d = Bitmap.createBitmap(src, 0, 0, src.getWidth(), src.getHeight(), m,
+		return Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), m,
 				true);
-		return d;
 	}
 
-	private int stepCount = 0;
 	private Boolean initialFlag = true;
 	private float rotationAngle = 90;
 
@@ -153,37 +150,37 @@ public class Album_Act extends Activity implements View.OnClickListener {
 	 * width*height*4 extra bytes. If every pixel equals color, all four margins stay 0 and the
 	 * full-size area is returned.
 	 */
-	public static Bitmap trimBorder(Bitmap bitmap2, int color) {
+	public static Bitmap trimBorder(Bitmap bitmap, int color) {
 		int top = 0;
 		int left = 0;
 		int right = 0;
 		int bottom = 0;
 
-		int[] allpixels = new int[bitmap2.getHeight() * bitmap2.getWidth()];
+		int[] pixels = new int[bitmap.getHeight() * bitmap.getWidth()];
 
-		bitmap2.getPixels(allpixels, 0, bitmap2.getWidth(), 0, 0,
-				bitmap2.getWidth(), bitmap2.getHeight());
+		bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0,
+				bitmap.getWidth(), bitmap.getHeight());
 
 		// Get height of empty
-		for (int i = 0; i < allpixels.length; i++) {
+		for (int i = 0; i < pixels.length; i++) {
 			// Pixels are row-major, so the first non-matching index divided by width is the number
 			// of leading rows to drop. Example: width 10 with the first hit at index 34 gives top
 			// = 3.
-			if (allpixels[i] != color) {
-				top = i / bitmap2.getWidth();
+			if (pixels[i] != color) {
+				top = i / bitmap.getWidth();
 				break;
 			}
 		}
 
 		// Get width of empty
-		for (int i = 0; i < bitmap2.getWidth(); i++) {
+		for (int i = 0; i < bitmap.getWidth(); i++) {
 			boolean found = false;
 
 			// Walks one column at a time, stepping down a full row per step. The first column
 			// holding a non-matching pixel sets left.
-			for (int j = i; j < allpixels.length; j = j + bitmap2.getWidth()) {
-				if (allpixels[j] != color) {
-					left = j % bitmap2.getWidth();
+			for (int j = i; j < pixels.length; j = j + bitmap.getWidth()) {
+				if (pixels[j] != color) {
+					left = j % bitmap.getWidth();
 					found = true;
 					break;
 				}
@@ -195,24 +192,24 @@ public class Album_Act extends Activity implements View.OnClickListener {
 		}
 
 		// Get height of empty( again )
-		for (int i = allpixels.length - 1; i >= 0; i--) {
+		for (int i = pixels.length - 1; i >= 0; i--) {
 			// Counts from the end of the array. Example: width 10, height 10 (100 pixels), last
 			// hit at index 79 gives (100 - 1 - 79) / 10 = 2 trailing rows dropped.
-			if (allpixels[i] != color) {
-				bottom = (allpixels.length - 1 - i) / bitmap2.getWidth();
+			if (pixels[i] != color) {
+				bottom = (pixels.length - 1 - i) / bitmap.getWidth();
 				break;
 			}
 		}
 
 		// Get width of empty( again )
-		for (int i = allpixels.length - 1; i >= 0; i--) {
+		for (int i = pixels.length - 1; i >= 0; i--) {
 			boolean found = false;
 
 			// Starting at the last index, this walks the rightmost column upward first, then each
 			// column to its left.
-			for (int j = i; j >= 0; j = j - bitmap2.getWidth()) {
-				if (allpixels[j] != color) {
-					right = bitmap2.getWidth() - 1 - j % bitmap2.getWidth();
+			for (int j = i; j >= 0; j = j - bitmap.getWidth()) {
+				if (pixels[j] != color) {
+					right = bitmap.getWidth() - 1 - j % bitmap.getWidth();
 					found = true;
 					break;
 				}
@@ -224,8 +221,8 @@ public class Album_Act extends Activity implements View.OnClickListener {
 		}
 
 		// The remaining width and height must stay positive, or createBitmap throws.
-		return Bitmap.createBitmap(bitmap2, left, top, bitmap2.getWidth()
-				- left - right, bitmap2.getHeight() - top - bottom);
+		return Bitmap.createBitmap(bitmap, left, top, bitmap.getWidth()
+				- left - right, bitmap.getHeight() - top - bottom);
 
 	}
 
@@ -237,24 +234,6 @@ public class Album_Act extends Activity implements View.OnClickListener {
 		if (rotation == 4) {
 			rotation = 0;
 		}
-	}
-
-	private void advanceStep() {
-		stepCount = stepCount + 1;
-		if (stepCount == 1) {
-		} else if (stepCount == 2) {
-		} else if (stepCount == 3) {
-		} else if (stepCount == 4) {
-		} else if (stepCount == 5) {
-		} else if (stepCount == 6) {
-		} else if (stepCount == 7) {
-		} else if (stepCount == 8) {
-		} else if (stepCount == 9) {
-		} else if (stepCount == 10) {
-		} else if (stepCount == 11) {
-		} else if (stepCount == 11) {
-		}
-
 	}
 
 	/**
@@ -337,7 +316,7 @@ public class Album_Act extends Activity implements View.OnClickListener {
 	public void onClick(View v) {
 
 		// Each tool button hides mainScroll, shows its own panel, relabels both buttons and sets
-		// premiumFlag. That flag makes back return to the main panel instead of asking to exit.
+		// toolPanelOpen. That flag makes back return to the main panel instead of asking to exit.
 		switch (v.getId()) {
 
 		case R.id.button234:
@@ -352,7 +331,7 @@ public class Album_Act extends Activity implements View.OnClickListener {
 					mainScroll.setVisibility(View.VISIBLE);
 					cropView.setVisibility(View.GONE);
 					mainImage.setVisibility(View.VISIBLE);
-					contrastImage.setVisibility(View.GONE);
+					frameImage.setVisibility(View.GONE);
 					// The crop result becomes the new photo. saveView is resized to it so later
 					// captures match its size.
 					MagicApplication.photoBitmap = cropView.getCroppedBitmap();
@@ -365,8 +344,8 @@ public class Album_Act extends Activity implements View.OnClickListener {
 					confirmButton.setText(MagicApplication.doneLabel);
 					topButton.startAnimation(slideAnimation);
 					confirmButton.startAnimation(slideAnimation);
-					MagicApplication.premiumFlag = false;
-					MagicApplication.adsEnabled = false;
+					MagicApplication.toolPanelOpen = false;
+					MagicApplication.hasEditedBitmap = false;
 					// Resetting rotation makes the next rotate count quarter turns from the newly
 					// applied photo.
 					rotation = 0;
@@ -378,7 +357,7 @@ public class Album_Act extends Activity implements View.OnClickListener {
 					emojiScroll.setVisibility(View.GONE);
 					mainScroll.setVisibility(View.VISIBLE);
 					effectScroll.setVisibility(View.GONE);
-					screenLayout.setVisibility(View.GONE);
+					orientationLayout.setVisibility(View.GONE);
 					borderScroll.setVisibility(View.GONE);
 					emojiScroll.setVisibility(View.GONE);
 					cutScroll.setVisibility(View.GONE);
@@ -389,11 +368,11 @@ public class Album_Act extends Activity implements View.OnClickListener {
 					confirmButton.setText(MagicApplication.doneLabel);
 					topButton.startAnimation(slideAnimation);
 					confirmButton.startAnimation(slideAnimation);
-					MagicApplication.premiumFlag = false;
-					MagicApplication.adsEnabled = false;
-					contrastImage.setVisibility(View.GONE);
+					MagicApplication.toolPanelOpen = false;
+					MagicApplication.hasEditedBitmap = false;
+					frameImage.setVisibility(View.GONE);
 					rotation = 0;
-					gpuView.clearShapes();
+					drawView.clearShapes();
 					// Crops fully transparent margins from the capture before it becomes the
 					// displayed photo.
 					MagicApplication.photoBitmap = trimBorder(
@@ -409,8 +388,8 @@ public class Album_Act extends Activity implements View.OnClickListener {
 				// SaveCompleteListener.
 				MagicApplication.photoBitmap = captureView(saveView);
 
-				MagicApplication.premiumFlag = false;
-				MagicApplication.adsEnabled = false;
+				MagicApplication.toolPanelOpen = false;
+				MagicApplication.hasEditedBitmap = false;
 				MagicApplication.photoBitmap = trimBorder(
 						MagicApplication.photoBitmap, 0);
 				MagicApplication.imageFileName = System.currentTimeMillis()
@@ -423,7 +402,6 @@ public class Album_Act extends Activity implements View.OnClickListener {
 			// touchLayout is hidden after either branch, so touches on it stop until a tool shows
 			// it again.
 			touchLayout.setVisibility(View.GONE);
-			advanceStep();
 			break;
 
 		case R.id.imageview_1:
@@ -432,16 +410,16 @@ public class Album_Act extends Activity implements View.OnClickListener {
 			cropView.setVisibility(View.GONE);
 			mainImage.setVisibility(View.VISIBLE);
 			touchLayout.setVisibility(View.GONE);
-			contrastImage.setVisibility(View.GONE);
+			frameImage.setVisibility(View.GONE);
 			topButton.setText(MagicApplication.effectsLabel);
 			confirmButton.setText(MagicApplication.applyLabel);
 			topButton.startAnimation(slideAnimation);
 			confirmButton.startAnimation(slideAnimation);
-			MagicApplication.premiumFlag = true;
-			gpuView.clearShapes();
+			MagicApplication.toolPanelOpen = true;
+			drawView.clearShapes();
 			break;
 		case R.id.imageview_2:
-			sizeFlag = false;
+			tintMode = false;
 			// Max 512 pairs with the division by 256 in applySaturation.
 			seekBar.setMax(512);
 			mainScroll.setVisibility(View.GONE);
@@ -450,14 +428,14 @@ public class Album_Act extends Activity implements View.OnClickListener {
 			touchLayout.setVisibility(View.GONE);
 			cropView.setVisibility(View.GONE);
 			mainImage.setVisibility(View.GONE);
-			contrastImage.setVisibility(View.GONE);
+			frameImage.setVisibility(View.GONE);
 			brightImage.setImageBitmap((MagicApplication.photoBitmap));
 			topButton.setText(MagicApplication.adjustmentLabel);
 			confirmButton.setText(MagicApplication.applyLabel);
 			topButton.startAnimation(slideAnimation);
 			confirmButton.startAnimation(slideAnimation);
-			MagicApplication.premiumFlag = true;
-			gpuView.clearShapes();
+			MagicApplication.toolPanelOpen = true;
+			drawView.clearShapes();
 			break;
 		case R.id.imageview_3:
 			mainScroll.setVisibility(View.GONE);
@@ -491,24 +469,24 @@ public class Album_Act extends Activity implements View.OnClickListener {
 				imgView.setOnClickListener(new BitmapSelectClickListener(this));
 
 			}
-			MagicApplication.premiumFlag = true;
-			gpuView.clearShapes();
+			MagicApplication.toolPanelOpen = true;
+			drawView.clearShapes();
 
 			break;
 		case R.id.imageview_4:
 			mainScroll.setVisibility(View.GONE);
-			screenLayout.setVisibility(View.VISIBLE);
+			orientationLayout.setVisibility(View.VISIBLE);
 
 			touchLayout.setVisibility(View.GONE);
 			cropView.setVisibility(View.GONE);
 			mainImage.setVisibility(View.VISIBLE);
-			contrastImage.setVisibility(View.GONE);
+			frameImage.setVisibility(View.GONE);
 			topButton.setText(MagicApplication.orientationLabel);
 			confirmButton.setText(MagicApplication.applyLabel);
 			topButton.startAnimation(slideAnimation);
 			confirmButton.startAnimation(slideAnimation);
-			MagicApplication.premiumFlag = true;
-			gpuView.clearShapes();
+			MagicApplication.toolPanelOpen = true;
+			drawView.clearShapes();
 			break;
 		case R.id.imageview_5:
 			mainScroll.setVisibility(View.GONE);
@@ -521,8 +499,8 @@ public class Album_Act extends Activity implements View.OnClickListener {
 			confirmButton.setText(MagicApplication.applyLabel);
 			topButton.startAnimation(slideAnimation);
 			confirmButton.startAnimation(slideAnimation);
-			MagicApplication.premiumFlag = true;
-			gpuView.clearShapes();
+			MagicApplication.toolPanelOpen = true;
+			drawView.clearShapes();
 			showEmojis();
 			break;
 		case R.id.imageview_6:
@@ -531,8 +509,8 @@ public class Album_Act extends Activity implements View.OnClickListener {
 			touchLayout.setVisibility(View.VISIBLE);
 			topButton.setText(MagicApplication.addTextLabel);
 			confirmButton.setText(MagicApplication.applyLabel);
-			MagicApplication.premiumFlag = true;
-			gpuView.clearShapes();
+			MagicApplication.toolPanelOpen = true;
+			drawView.clearShapes();
 			showTextDialog();
 
 			break;
@@ -545,13 +523,13 @@ public class Album_Act extends Activity implements View.OnClickListener {
 			cropView.setImageBitmap(MagicApplication.photoBitmap);
 			mainScroll.setVisibility(View.GONE);
 			cutScroll.setVisibility(View.VISIBLE);
-			contrastImage.setVisibility(View.GONE);
+			frameImage.setVisibility(View.GONE);
 			topButton.setText(MagicApplication.cropLabel);
 			confirmButton.setText(MagicApplication.applyLabel);
 			topButton.startAnimation(slideAnimation);
 			confirmButton.startAnimation(slideAnimation);
-			MagicApplication.premiumFlag = true;
-			gpuView.clearShapes();
+			MagicApplication.toolPanelOpen = true;
+			drawView.clearShapes();
 			break;
 		case R.id.effectss1:
 			// Each effect button filters the untouched photoBitmap, never the last preview, so
@@ -561,163 +539,163 @@ public class Album_Act extends Activity implements View.OnClickListener {
 			// 32.
 			mainImage.setImageBitmap(getBitmapWithFilterApplied(MagicApplication.photoBitmap,
 					FilterFactory.createFilterForType(Album_Act.this,
-							filterList.filters.get(21))));
+							filterRegistry.filters.get(21))));
 			break;
 		case R.id.effectss2:
 			mainImage.setImageBitmap(getBitmapWithFilterApplied(MagicApplication.photoBitmap,
 					FilterFactory.createFilterForType(Album_Act.this,
-							filterList.filters.get(1))));
+							filterRegistry.filters.get(1))));
 			break;
 		case R.id.effectss3:
 			mainImage.setImageBitmap(getBitmapWithFilterApplied(MagicApplication.photoBitmap,
 					FilterFactory.createFilterForType(Album_Act.this,
-							filterList.filters.get(2))));
+							filterRegistry.filters.get(2))));
 			break;
 		case R.id.effectss4:
 			mainImage.setImageBitmap(getBitmapWithFilterApplied(MagicApplication.photoBitmap,
 					FilterFactory.createFilterForType(Album_Act.this,
-							filterList.filters.get(3))));
+							filterRegistry.filters.get(3))));
 			break;
 		case R.id.effectss5:
 			mainImage.setImageBitmap(getBitmapWithFilterApplied(MagicApplication.photoBitmap,
 					FilterFactory.createFilterForType(Album_Act.this,
-							filterList.filters.get(4))));
+							filterRegistry.filters.get(4))));
 			break;
 		case R.id.effectss6:
 			mainImage.setImageBitmap(getBitmapWithFilterApplied(MagicApplication.photoBitmap,
 					FilterFactory.createFilterForType(Album_Act.this,
-							filterList.filters.get(5))));
+							filterRegistry.filters.get(5))));
 			break;
 		case R.id.effectss7:
 			mainImage.setImageBitmap(getBitmapWithFilterApplied(MagicApplication.photoBitmap,
 					FilterFactory.createFilterForType(Album_Act.this,
-							filterList.filters.get(6))));
+							filterRegistry.filters.get(6))));
 			break;
 		case R.id.effectss8:
 			mainImage.setImageBitmap(getBitmapWithFilterApplied(MagicApplication.photoBitmap,
 					FilterFactory.createFilterForType(Album_Act.this,
-							filterList.filters.get(7))));
+							filterRegistry.filters.get(7))));
 			break;
 		case R.id.effectss9:
 			mainImage.setImageBitmap(getBitmapWithFilterApplied(MagicApplication.photoBitmap,
 					FilterFactory.createFilterForType(Album_Act.this,
-							filterList.filters.get(8))));
+							filterRegistry.filters.get(8))));
 			break;
 		case R.id.effectss10:
 			mainImage.setImageBitmap(getBitmapWithFilterApplied(MagicApplication.photoBitmap,
 					FilterFactory.createFilterForType(Album_Act.this,
-							filterList.filters.get(9))));
+							filterRegistry.filters.get(9))));
 			break;
 		case R.id.effectss11:
 			mainImage.setImageBitmap(getBitmapWithFilterApplied(MagicApplication.photoBitmap,
 					FilterFactory.createFilterForType(Album_Act.this,
-							filterList.filters.get(10))));
+							filterRegistry.filters.get(10))));
 			break;
 		case R.id.effectss12:
 			mainImage.setImageBitmap(getBitmapWithFilterApplied(MagicApplication.photoBitmap,
 					FilterFactory.createFilterForType(Album_Act.this,
-							filterList.filters.get(11))));
+							filterRegistry.filters.get(11))));
 			break;
 		case R.id.effectss13:
 			mainImage.setImageBitmap(getBitmapWithFilterApplied(MagicApplication.photoBitmap,
 					FilterFactory.createFilterForType(Album_Act.this,
-							filterList.filters.get(12))));
+							filterRegistry.filters.get(12))));
 			break;
 		case R.id.effectss14:
 			mainImage.setImageBitmap(getBitmapWithFilterApplied(MagicApplication.photoBitmap,
 					FilterFactory.createFilterForType(Album_Act.this,
-							filterList.filters.get(13))));
+							filterRegistry.filters.get(13))));
 			break;
 		case R.id.effectss15:
 			mainImage.setImageBitmap(getBitmapWithFilterApplied(MagicApplication.photoBitmap,
 					FilterFactory.createFilterForType(Album_Act.this,
-							filterList.filters.get(14))));
+							filterRegistry.filters.get(14))));
 			break;
 		case R.id.effectss16:
 			mainImage.setImageBitmap(getBitmapWithFilterApplied(MagicApplication.photoBitmap,
 					FilterFactory.createFilterForType(Album_Act.this,
-							filterList.filters.get(15))));
+							filterRegistry.filters.get(15))));
 			break;
 		case R.id.effectss17:
 			mainImage.setImageBitmap(getBitmapWithFilterApplied(MagicApplication.photoBitmap,
 					FilterFactory.createFilterForType(Album_Act.this,
-							filterList.filters.get(16))));
+							filterRegistry.filters.get(16))));
 			break;
 		case R.id.effectss18:
 			mainImage.setImageBitmap(getBitmapWithFilterApplied(MagicApplication.photoBitmap,
 					FilterFactory.createFilterForType(Album_Act.this,
-							filterList.filters.get(17))));
+							filterRegistry.filters.get(17))));
 			break;
 
 		case R.id.effectss20:
 			mainImage.setImageBitmap(getBitmapWithFilterApplied(MagicApplication.photoBitmap,
 					FilterFactory.createFilterForType(Album_Act.this,
-							filterList.filters.get(19))));
+							filterRegistry.filters.get(19))));
 			break;
 		case R.id.effectss21:
 			mainImage.setImageBitmap(getBitmapWithFilterApplied(MagicApplication.photoBitmap,
 					FilterFactory.createFilterForType(Album_Act.this,
-							filterList.filters.get(20))));
+							filterRegistry.filters.get(20))));
 			break;
 
 		case R.id.effectss22:
 			mainImage.setImageBitmap(getBitmapWithFilterApplied(MagicApplication.photoBitmap,
 					FilterFactory.createFilterForType(Album_Act.this,
-							filterList.filters.get(0))));
+							filterRegistry.filters.get(0))));
 			break;
 
 		case R.id.effectss23:
 			mainImage.setImageBitmap(getBitmapWithFilterApplied(MagicApplication.photoBitmap,
 					FilterFactory.createFilterForType(Album_Act.this,
-							filterList.filters.get(22))));
+							filterRegistry.filters.get(22))));
 			break;
 
 		case R.id.effectss24:
 			mainImage.setImageBitmap(getBitmapWithFilterApplied(MagicApplication.photoBitmap,
 					FilterFactory.createFilterForType(Album_Act.this,
-							filterList.filters.get(23))));
+							filterRegistry.filters.get(23))));
 			break;
 		case R.id.effectss25:
 			mainImage.setImageBitmap(getBitmapWithFilterApplied(MagicApplication.photoBitmap,
 					FilterFactory.createFilterForType(Album_Act.this,
-							filterList.filters.get(24))));
+							filterRegistry.filters.get(24))));
 			break;
 		case R.id.effectss26:
 			mainImage.setImageBitmap(getBitmapWithFilterApplied(MagicApplication.photoBitmap,
 					FilterFactory.createFilterForType(Album_Act.this,
-							filterList.filters.get(25))));
+							filterRegistry.filters.get(25))));
 			break;
 		case R.id.effectss27:
 			mainImage.setImageBitmap(getBitmapWithFilterApplied(MagicApplication.photoBitmap,
 					FilterFactory.createFilterForType(Album_Act.this,
-							filterList.filters.get(26))));
+							filterRegistry.filters.get(26))));
 			break;
 		case R.id.effectss29:
 			mainImage.setImageBitmap(getBitmapWithFilterApplied(MagicApplication.photoBitmap,
 					FilterFactory.createFilterForType(Album_Act.this,
-							filterList.filters.get(27))));
+							filterRegistry.filters.get(27))));
 			break;
 		case R.id.effectss30:
 			mainImage.setImageBitmap(getBitmapWithFilterApplied(MagicApplication.photoBitmap,
 					FilterFactory.createFilterForType(Album_Act.this,
-							filterList.filters.get(28))));
+							filterRegistry.filters.get(28))));
 			break;
 		case R.id.effectss31:
 			mainImage.setImageBitmap(getBitmapWithFilterApplied(MagicApplication.photoBitmap,
 					FilterFactory.createFilterForType(Album_Act.this,
-							filterList.filters.get(29))));
+							filterRegistry.filters.get(29))));
 			break;
 		case R.id.effectss32:
 			mainImage.setImageBitmap(getBitmapWithFilterApplied(MagicApplication.photoBitmap,
 					FilterFactory.createFilterForType(Album_Act.this,
-							filterList.filters.get(30))));
+							filterRegistry.filters.get(30))));
 			break;
 		case R.id.effectss33:
 			GPUImageFilter embossFilter = FilterFactory.createFilterForType(Album_Act.this,
-					filterList.filters.get(31));
-			filterEffect = new FilterAdjuster(embossFilter);
-			if (filterEffect != null) {
-				filterEffect.adjust(100);
+					filterRegistry.filters.get(31));
+			filterAdjuster = new FilterAdjuster(embossFilter);
+			if (filterAdjuster != null) {
+				filterAdjuster.adjust(100);
 			}
 			mainImage.setImageBitmap(getBitmapWithFilterApplied(MagicApplication.photoBitmap,
 					embossFilter));
@@ -725,10 +703,10 @@ public class Album_Act extends Activity implements View.OnClickListener {
 			break;
 		case R.id.effectss34:
 			GPUImageFilter highlightShadowFilter = FilterFactory.createFilterForType(Album_Act.this,
-					filterList.filters.get(32));
-			filterEffect = new FilterAdjuster(highlightShadowFilter);
-			if (filterEffect != null) {
-				filterEffect.adjust(100);
+					filterRegistry.filters.get(32));
+			filterAdjuster = new FilterAdjuster(highlightShadowFilter);
+			if (filterAdjuster != null) {
+				filterAdjuster.adjust(100);
 			}
 			mainImage.setImageBitmap(getBitmapWithFilterApplied(MagicApplication.photoBitmap,
 					highlightShadowFilter));
@@ -792,7 +770,7 @@ public class Album_Act extends Activity implements View.OnClickListener {
 				matrix.postRotate(rotationAngle);
 				// Marks that editedBitmap now holds a rotated or flipped result, so the flip
 				// buttons build on it rather than on photoBitmap.
-				MagicApplication.adsEnabled = true;
+				MagicApplication.hasEditedBitmap = true;
 				// Because every rotate starts again from photoBitmap, a flip made earlier in this
 				// panel is not kept after a rotate.
 				MagicApplication.editedBitmap = MagicApplication.photoBitmap;
@@ -804,7 +782,7 @@ public class Album_Act extends Activity implements View.OnClickListener {
 			} catch (Exception e) {
 			}
 
-			MagicApplication.premiumFlag = true;
+			MagicApplication.toolPanelOpen = true;
 			break;
 		case R.id.jamni:
 			try {
@@ -829,7 +807,7 @@ public class Album_Act extends Activity implements View.OnClickListener {
 
 				Matrix matrix = new Matrix();
 				matrix.postRotate(rotationAngle);
-				MagicApplication.adsEnabled = true;
+				MagicApplication.hasEditedBitmap = true;
 				MagicApplication.editedBitmap = MagicApplication.photoBitmap;
 				MagicApplication.editedBitmap = Bitmap.createBitmap(
 						MagicApplication.editedBitmap, 0, 0,
@@ -840,13 +818,13 @@ public class Album_Act extends Activity implements View.OnClickListener {
 			} catch (Exception e) {
 			}
 
-			MagicApplication.premiumFlag = true;
+			MagicApplication.toolPanelOpen = true;
 			break;
 		case R.id.ubhi:
-			// With adsEnabled set, the flip stacks on the current editedBitmap (for example after
+			// With hasEditedBitmap set, the flip stacks on the current editedBitmap (for example after
 			// a rotate). Otherwise it starts over from photoBitmap and sets the flag, so a second
 			// flip stacks on the first.
-			if (MagicApplication.adsEnabled) {
+			if (MagicApplication.hasEditedBitmap) {
 				MagicApplication.editedBitmap = flip(
 						MagicApplication.editedBitmap, ImageMode.Ubhais);
 				mainImage.setImageBitmap(MagicApplication.editedBitmap);
@@ -855,12 +833,12 @@ public class Album_Act extends Activity implements View.OnClickListener {
 				MagicApplication.editedBitmap = flip(
 						MagicApplication.editedBitmap, ImageMode.Ubhais);
 				mainImage.setImageBitmap(MagicApplication.editedBitmap);
-				MagicApplication.adsEnabled = true;
+				MagicApplication.hasEditedBitmap = true;
 			}
-			MagicApplication.premiumFlag = true;
+			MagicApplication.toolPanelOpen = true;
 			break;
 		case R.id.aadi:
-			if (MagicApplication.adsEnabled) {
+			if (MagicApplication.hasEditedBitmap) {
 				MagicApplication.editedBitmap = flip(
 						MagicApplication.editedBitmap, ImageMode.Aaadis);
 				mainImage.setImageBitmap(MagicApplication.editedBitmap);
@@ -869,23 +847,23 @@ public class Album_Act extends Activity implements View.OnClickListener {
 				MagicApplication.editedBitmap = flip(
 						MagicApplication.editedBitmap, ImageMode.Aaadis);
 				mainImage.setImageBitmap(MagicApplication.editedBitmap);
-				MagicApplication.adsEnabled = true;
+				MagicApplication.hasEditedBitmap = true;
 			}
-			MagicApplication.premiumFlag = true;
+			MagicApplication.toolPanelOpen = true;
 			break;
 		case R.id.prakash:
-			sizeFlag = false;
+			tintMode = false;
 			seekBar.setMax(512);
-			// Selects the 0..512 range used by applySaturation, with sizeFlag false.
-			prakashLabel.setBackgroundResource(R.drawable.col_25);
-			jatmeleLabel.setBackgroundResource(R.drawable.col_24);
+			// Selects the 0..512 range used by applySaturation, with tintMode false.
+			saturationLabel.setBackgroundResource(R.drawable.col_25);
+			tintLabel.setBackgroundResource(R.drawable.col_24);
 			break;
 		case R.id.jatmele:
-			// Selects the 0..225 range, with sizeFlag true.
+			// Selects the 0..225 range, with tintMode true.
 			seekBar.setMax(225);
-			sizeFlag = true;
-			prakashLabel.setBackgroundResource(R.drawable.col_24);
-			jatmeleLabel.setBackgroundResource(R.drawable.col_25);
+			tintMode = true;
+			saturationLabel.setBackgroundResource(R.drawable.col_24);
+			tintLabel.setBackgroundResource(R.drawable.col_25);
 			break;
 		default:
 			break;
@@ -895,14 +873,14 @@ public class Album_Act extends Activity implements View.OnClickListener {
 	}
 
 	/**
-	 * Fills filterGrid with MagicApplication.colorSwatches. filterGrid must already point at the
+	 * Fills colorGrid with MagicApplication.colorSwatches. colorGrid must already point at the
 	 * text dialog's grid.
 	 */
-	protected void setupFilters() {
+	protected void setupColors() {
 		FilterAdapter adapter = new FilterAdapter(getApplicationContext(),
 				MagicApplication.colorSwatches);
-		filterGrid.setAdapter(adapter);
-		filterGrid.setOnItemClickListener(new ColorSelectListener(this));
+		colorGrid.setAdapter(adapter);
+		colorGrid.setOnItemClickListener(new ColorSelectListener(this));
 	}
 
 	/**
@@ -1007,7 +985,7 @@ public class Album_Act extends Activity implements View.OnClickListener {
 	public void onBackPressed() {
 
 		// Back steps out in three levels. proFlag is checked first. Next, any open tool panel
-		// (premiumFlag) returns to the main panel and discards previews. Only in the main state
+		// (toolPanelOpen) returns to the main panel and discards previews. Only in the main state
 		// does back ask before leaving.
 		if (MagicApplication.proFlag) {
 
@@ -1017,17 +995,17 @@ public class Album_Act extends Activity implements View.OnClickListener {
 			emojiScroll.setVisibility(View.GONE);
 			MagicApplication.proFlag = false;
 
-		} else if (MagicApplication.premiumFlag) {
+		} else if (MagicApplication.toolPanelOpen) {
 			mainScroll.setVisibility(View.VISIBLE);
 			effectScroll.setVisibility(View.GONE);
-			screenLayout.setVisibility(View.GONE);
+			orientationLayout.setVisibility(View.GONE);
 			borderScroll.setVisibility(View.GONE);
 			emojiScroll.setVisibility(View.GONE);
 			cutScroll.setVisibility(View.GONE);
 			brightLayout.setVisibility(View.GONE);
 			touchLayout.setVisibility(View.GONE);
 			brightImage.setVisibility(View.GONE);
-			contrastImage.setVisibility(View.GONE);
+			frameImage.setVisibility(View.GONE);
 			cropView.setVisibility(View.GONE);
 			mainImage.setVisibility(View.VISIBLE);
 			topButton.setText(MagicApplication.appName);
@@ -1040,10 +1018,10 @@ public class Album_Act extends Activity implements View.OnClickListener {
 					.getHeight();
 			saveView.getLayoutParams().width = MagicApplication.photoBitmap
 					.getWidth();
-			MagicApplication.premiumFlag = false;
-			MagicApplication.adsEnabled = false;
+			MagicApplication.toolPanelOpen = false;
+			MagicApplication.hasEditedBitmap = false;
 			rotation = 0;
-			gpuView.clearShapes();
+			drawView.clearShapes();
 		} else {
 
 			showExitDialog("Are you sure want go to back without saving?");
@@ -1059,12 +1037,12 @@ public class Album_Act extends Activity implements View.OnClickListener {
 		setContentView(R.layout.album_edit);
 
 		touchLayout = (RelativeLayout) findViewById(R.id.relative_layout_ts);
-		// gpuView becomes the only child of touchLayout and takes touches through
+		// drawView becomes the only child of touchLayout and takes touches through
 		// TextTouchListener.
-		gpuView = new DrawView(this, null);
+		drawView = new DrawView(this, null);
 		touchLayout.removeAllViews();
-		touchLayout.addView(gpuView);
-		gpuView.setOnTouchListener(new TextTouchListener(this));
+		touchLayout.addView(drawView);
+		drawView.setOnTouchListener(new TextTouchListener(this));
 		gestureDetector = new GestureDetector(new DoubleTapDeleteListener(this));
 		slideAnimation = AnimationUtils.loadAnimation(getApplicationContext(),
 				R.anim.anim1s);
@@ -1099,7 +1077,7 @@ public class Album_Act extends Activity implements View.OnClickListener {
 		confirmButton = (Button) findViewById(R.id.button234);
 
 		saveView = (RelativeLayout) findViewById(R.id.save_bitmap_view);
-		screenLayout = (LinearLayout) findViewById(R.id.linear_screen);
+		orientationLayout = (LinearLayout) findViewById(R.id.linear_screen);
 		brightLayout = (LinearLayout) findViewById(R.id.linear_brightsc);
 		cropView = (CropImageView) findViewById(R.id.imageview_cut);
 
@@ -1119,8 +1097,8 @@ public class Album_Act extends Activity implements View.OnClickListener {
 
 		findViewById(R.id.prakash).setOnClickListener(this);
 		findViewById(R.id.jatmele).setOnClickListener(this);
-		prakashLabel = (TextView) findViewById(R.id.prakash);
-		jatmeleLabel = (TextView) findViewById(R.id.jatmele);
+		saturationLabel = (TextView) findViewById(R.id.prakash);
+		tintLabel = (TextView) findViewById(R.id.jatmele);
 
 		findViewById(R.id.button234).setOnClickListener(this);
 		findViewById(R.id.btn_1).setOnClickListener(Album_Act.this);
@@ -1141,44 +1119,44 @@ public class Album_Act extends Activity implements View.OnClickListener {
 
 		// Registration order defines the indices used by the effect buttons in onClick. Inserting,
 		// removing or reordering entries changes which filter each button applies.
-		filterList = new FilterRegistry();
-		filterList.addFilter("1977", FilterType.I_1977);
-		filterList.addFilter("Amaro", FilterType.I_AMARO);
-		filterList.addFilter("Brannan", FilterType.I_BRANNAN);
-		filterList.addFilter("Earlybird", FilterType.I_EARLYBIRD);
-		filterList.addFilter("Hefe", FilterType.I_HEFE);
-		filterList.addFilter("Hudson", FilterType.I_HUDSON);
-		filterList.addFilter("Inkwell", FilterType.I_INKWELL);
-		filterList.addFilter("Lomo", FilterType.I_LOMO);
-		filterList.addFilter("LordKelvin", FilterType.I_LORDKELVIN);
-		filterList.addFilter("Nashville", FilterType.I_NASHVILLE);
-		filterList.addFilter("Rise", FilterType.I_RISE);
-		filterList.addFilter("Sierra", FilterType.I_SIERRA);
-		filterList.addFilter("sutro", FilterType.I_SUTRO);
-		filterList.addFilter("Toaster", FilterType.I_TOASTER);
-		filterList.addFilter("Valencia", FilterType.I_VALENCIA);
-		filterList.addFilter("Walden", FilterType.I_WALDEN);
-		filterList.addFilter("Xproll", FilterType.I_XPROII);
+		filterRegistry = new FilterRegistry();
+		filterRegistry.addFilter("1977", FilterType.I_1977);
+		filterRegistry.addFilter("Amaro", FilterType.I_AMARO);
+		filterRegistry.addFilter("Brannan", FilterType.I_BRANNAN);
+		filterRegistry.addFilter("Earlybird", FilterType.I_EARLYBIRD);
+		filterRegistry.addFilter("Hefe", FilterType.I_HEFE);
+		filterRegistry.addFilter("Hudson", FilterType.I_HUDSON);
+		filterRegistry.addFilter("Inkwell", FilterType.I_INKWELL);
+		filterRegistry.addFilter("Lomo", FilterType.I_LOMO);
+		filterRegistry.addFilter("LordKelvin", FilterType.I_LORDKELVIN);
+		filterRegistry.addFilter("Nashville", FilterType.I_NASHVILLE);
+		filterRegistry.addFilter("Rise", FilterType.I_RISE);
+		filterRegistry.addFilter("Sierra", FilterType.I_SIERRA);
+		filterRegistry.addFilter("sutro", FilterType.I_SUTRO);
+		filterRegistry.addFilter("Toaster", FilterType.I_TOASTER);
+		filterRegistry.addFilter("Valencia", FilterType.I_VALENCIA);
+		filterRegistry.addFilter("Walden", FilterType.I_WALDEN);
+		filterRegistry.addFilter("Xproll", FilterType.I_XPROII);
 
-		filterList.addFilter("Contrast", FilterType.CONTRAST);
-		filterList.addFilter("Brightness", FilterType.BRIGHTNESS);
-		filterList.addFilter("Sepia", FilterType.SEPIA);
-		filterList.addFilter("Vignette", FilterType.VIGNETTE);
-		filterList.addFilter("ToneCurve", FilterType.TONE_CURVE);
-		filterList.addFilter("Lookup (Amatorka)",
+		filterRegistry.addFilter("Contrast", FilterType.CONTRAST);
+		filterRegistry.addFilter("Brightness", FilterType.BRIGHTNESS);
+		filterRegistry.addFilter("Sepia", FilterType.SEPIA);
+		filterRegistry.addFilter("Vignette", FilterType.VIGNETTE);
+		filterRegistry.addFilter("ToneCurve", FilterType.TONE_CURVE);
+		filterRegistry.addFilter("Lookup (Amatorka)",
 				FilterType.LOOKUP_AMATORKA);
-		filterList.addFilter("SOBEL_EDGE_DETECTION",
+		filterRegistry.addFilter("SOBEL_EDGE_DETECTION",
 				FilterType.SOBEL_EDGE_DETECTION);
-		filterList.addFilter("SHARPEN", FilterType.SHARPEN);
-		filterList.addFilter("GRAYSCALE", FilterType.GRAYSCALE);
-		filterList.addFilter("FILTER_GROUP", FilterType.FILTER_GROUP);
-		filterList.addFilter("Posterize", FilterType.POSTERIZE);
-		filterList.addFilter("Invert", FilterType.INVERT);
-		filterList.addFilter("Hue", FilterType.HUE);
-		filterList.addFilter("Monochrome", FilterType.MONOCHROME);
-		filterList.addFilter("Emboss", FilterType.EMBOSS);
+		filterRegistry.addFilter("SHARPEN", FilterType.SHARPEN);
+		filterRegistry.addFilter("GRAYSCALE", FilterType.GRAYSCALE);
+		filterRegistry.addFilter("FILTER_GROUP", FilterType.FILTER_GROUP);
+		filterRegistry.addFilter("Posterize", FilterType.POSTERIZE);
+		filterRegistry.addFilter("Invert", FilterType.INVERT);
+		filterRegistry.addFilter("Hue", FilterType.HUE);
+		filterRegistry.addFilter("Monochrome", FilterType.MONOCHROME);
+		filterRegistry.addFilter("Emboss", FilterType.EMBOSS);
 
-		filterList.addFilter("Highlight Shadow", FilterType.HIGHLIGHT_SHADOW);
+		filterRegistry.addFilter("Highlight Shadow", FilterType.HIGHLIGHT_SHADOW);
 
 		findViewById(R.id.effectss6).setOnClickListener(Album_Act.this);
 		findViewById(R.id.effectss7).setOnClickListener(Album_Act.this);
@@ -1218,7 +1196,7 @@ public class Album_Act extends Activity implements View.OnClickListener {
 
 		mainImage = (ImageView) findViewById(R.id.imageview123);
 		brightImage = (ImageView) findViewById(R.id.imageview_brightview);
-		contrastImage = (ImageView) findViewById(R.id.imageview_contrass);
+		frameImage = (ImageView) findViewById(R.id.imageview_contrass);
 		effectProcessor = new GPUImage(this);
 		previewProcessor = new GPUImage(this);
 
@@ -1269,13 +1247,13 @@ public class Album_Act extends Activity implements View.OnClickListener {
 			imageView.setOnClickListener(new DrawableSelectClickListener(this));
 		}
 
-		MagicApplication.premiumFlag = true;
+		MagicApplication.toolPanelOpen = true;
 
 	}
 
 	/**
-	 * Builds a new dialog on every call and resets textPosition, fontPosition (to -1) and
-	 * alignPosition.
+	 * Builds a new dialog on every call and resets fontPosition, customColor (to -1) and
+	 * textFill.
 	 */
 	private void showTextDialog() {
 
@@ -1284,9 +1262,9 @@ public class Album_Act extends Activity implements View.OnClickListener {
 		dialog.setContentView(R.layout.text_item3);
 		dialog.setCancelable(true);
 		dialog.setTitle(" Edit Your Name : ");
-		textPosition = 0;
-		fontPosition = -1;
-		alignPosition = 0;
+		fontPosition = 0;
+		customColor = -1;
+		textFill = 0;
 		try {
 			
 			// On the first call dialogText is still null, so the NullPointerException is
@@ -1304,55 +1282,55 @@ public class Album_Act extends Activity implements View.OnClickListener {
 		dialogText = (TextView) dialog.findViewById(R.id.textview_dialog);
 		resetText = (TextView) dialog.findViewById(R.id.textviewreset);
 
-		textListView = (ListView) dialog.findViewById(R.id.listview1s);
+		fontListView = (ListView) dialog.findViewById(R.id.listview1s);
 
-		textOptionsLayout = (LinearLayout) dialog
+		patternLayout = (LinearLayout) dialog
 				.findViewById(R.id.linears1d);
-		filterGrid = (GridView) dialog.findViewById(R.id.gridview1s);
+		colorGrid = (GridView) dialog.findViewById(R.id.gridview1s);
 		fontButton = (Button) dialog.findViewById(R.id.button1f);
-		sizeButton = (Button) dialog.findViewById(R.id.button2s);
-		colorButton = (Button) dialog.findViewById(R.id.button3c);
+		colorsButton = (Button) dialog.findViewById(R.id.button2s);
+		patternsButton = (Button) dialog.findViewById(R.id.button3c);
 
-		styleButton = (Button) dialog.findViewById(R.id.buttonfirst);
-		alignButton = (Button) dialog.findViewById(R.id.buttonsecond);
-		rotateButton = (Button) dialog.findViewById(R.id.buttonthird);
+		firstCategoryButton = (Button) dialog.findViewById(R.id.buttonfirst);
+		secondCategoryButton = (Button) dialog.findViewById(R.id.buttonsecond);
+		thirdCategoryButton = (Button) dialog.findViewById(R.id.buttonthird);
 
 		doneImage = (ImageView) dialog.findViewById(R.id.img_donei);
 		textPanel = (RelativeLayout) dialog
 				.findViewById(R.id.relative_layout_text);
-		colorImage = (ImageView) dialog.findViewById(R.id.img_colori);
+		backgroundColorImage = (ImageView) dialog.findViewById(R.id.img_colori);
 
 		// Preview and input start with the same text so they begin in sync.
 		dialogText.setText("Mom's Love");
 		textInput.setText("Mom's Love");
 
-		colorImage.setOnClickListener(new ColorPickClickListener(this));
-		colorGrid = (GridView) dialog.findViewById(R.id.gridviewgd);
+		backgroundColorImage.setOnClickListener(new ColorPickClickListener(this));
+		patternGrid = (GridView) dialog.findViewById(R.id.gridviewgd);
 		textInput.addTextChangedListener(new TextSizeWatcher(this));
 
 		textInput.setOnFocusChangeListener(new FocusHideKeyboardListener(this));
-		textListView.setAdapter(new FontAdapter(Album_Act.this,
+		fontListView.setAdapter(new FontAdapter(Album_Act.this,
 				MagicApplication.fontFiles));
-		textListView.setOnItemClickListener(new FontSelectListener(this));
-		// Must run after filterGrid is looked up in this dialog.
-		setupFilters();
+		fontListView.setOnItemClickListener(new FontSelectListener(this));
+		// Must run after colorGrid is looked up in this dialog.
+		setupColors();
 		resetText.setOnClickListener(new ClearTextClickListener(this));
 		fontButton.setOnClickListener(new ShowFirstTabClickListener(this));
-		sizeButton.setOnClickListener(new ShowSecondTabClickListener(this));
-		colorButton.setOnClickListener(new ShowThirdTabClickListener(this));
-		gridAdapter = new ImageAdapter(getApplicationContext(),
+		colorsButton.setOnClickListener(new ShowSecondTabClickListener(this));
+		patternsButton.setOnClickListener(new ShowThirdTabClickListener(this));
+		patternAdapter = new ImageAdapter(getApplicationContext(),
 				MagicApplication.cStickers);
-		colorGrid.setAdapter(gridAdapter);
+		patternGrid.setAdapter(patternAdapter);
 
-		styleButton.setOnClickListener(new ShowFirstCategoryClickListener(this));
-
-		
-		alignButton.setOnClickListener(new ShowSecondCategoryClickListener(this));
+		firstCategoryButton.setOnClickListener(new ShowFirstCategoryClickListener(this));
 
 		
-		rotateButton.setOnClickListener(new ShowThirdCategoryClickListener(this));
+		secondCategoryButton.setOnClickListener(new ShowSecondCategoryClickListener(this));
 
-		colorGrid.setOnItemClickListener(new PatternSelectListener(this));
+		
+		thirdCategoryButton.setOnClickListener(new ShowThirdCategoryClickListener(this));
+
+		patternGrid.setOnItemClickListener(new PatternSelectListener(this));
 
 		doneImage.setOnClickListener(new SaveTextClickListener(this, dialog));
 		dialog.show();

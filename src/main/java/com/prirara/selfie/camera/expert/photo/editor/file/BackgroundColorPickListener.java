@@ -14,7 +14,7 @@ class BackgroundColorPickListener implements AmbilWarnaDialog.OnAmbilWarnaListen
 
     @Override
     public void onOk(AmbilWarnaDialog dialog, int color) {
-        // Only backgroundView changes, and cancelling keeps the current background.
+        // Only textPanel changes, and cancelling keeps the current background.
         parent.activity.textPanel.setBackgroundColor(color);
     }
 

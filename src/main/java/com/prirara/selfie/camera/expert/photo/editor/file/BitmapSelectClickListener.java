@@ -17,9 +17,9 @@ class BitmapSelectClickListener implements View.OnClickListener {
         // The tag must hold an Integer index into MagicApplication.bigStickers.
         int position = (Integer) v.getTag();
 
-            Album_Act.contrastImage.setVisibility(View.VISIBLE);
-            Album_Act.contrastImage.getLayoutParams().width = activity.rotatedWidth;
-            Album_Act.contrastImage.getLayoutParams().height = activity.rotatedHeight;
+            Album_Act.frameImage.setVisibility(View.VISIBLE);
+            Album_Act.frameImage.getLayoutParams().width = activity.rotatedWidth;
+            Album_Act.frameImage.getLayoutParams().height = activity.rotatedHeight;
 
             activity.saveView.getLayoutParams().width = activity.rotatedWidth;
             activity.saveView.getLayoutParams().height = activity.rotatedHeight;
@@ -28,10 +28,10 @@ class BitmapSelectClickListener implements View.OnClickListener {
                     MagicApplication.bigStickers[position]);
             // photoBitmap must already be set. The sticker is scaled to its size, so a 500x500
             // resource over a 1080x1440 photo becomes 1080x1440.
-            Album_Act.contrastImage.setImageBitmap(Bitmap.createScaledBitmap(
+            Album_Act.frameImage.setImageBitmap(Bitmap.createScaledBitmap(
                     MagicApplication.sourceBitmap, MagicApplication.photoBitmap.getWidth(),
                     MagicApplication.photoBitmap.getHeight(), true));
 
-            MagicApplication.premiumFlag = true;
+            MagicApplication.toolPanelOpen = true;
     }
 }

@@ -667,7 +667,7 @@ public class Camera_Act extends Activity implements View.OnClickListener {
         matrix.setScale(-1.0f, 1.0f);
         matrix.postRotate(270.0f);
         matrix.postScale(-1.0f, 1.0f);
-        MagicApplication.adsEnabled = true;
+        MagicApplication.hasEditedBitmap = true;
         MagicApplication.editedBitmap = bitmap;
         // The matrix is mirror, rotate 270, mirror again, which nets out to a plain 90 degree
         // clockwise turn with no mirroring, so a 640x480 bitmap comes back as 480x640. The result

@@ -12,12 +12,12 @@ class ColorPickedListener implements AmbilWarnaDialog.OnAmbilWarnaListener {
     @Override
     public void onOk(AmbilWarnaDialog dialog, int color) {
 
-        // The -1 lasts only until setTextColor returns. After that, fontPosition holds the picked
+        // The -1 lasts only until setTextColor returns. After that, customColor holds the picked
         // ARGB color.
-        parent.activity.fontPosition = -1;
+        parent.activity.customColor = -1;
         parent.activity.dialogText.getPaint().setShader(null);
         parent.activity.dialogText.setTextColor(color);
-        parent.activity.fontPosition = color;
+        parent.activity.customColor = color;
 
     }
 

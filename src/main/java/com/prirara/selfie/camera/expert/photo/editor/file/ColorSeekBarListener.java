@@ -16,8 +16,8 @@ class ColorSeekBarListener implements SeekBar.OnSeekBarChangeListener {
 
 	@Override
 	public void onStopTrackingTouch(SeekBar seekBar) {
-		// When sizeFlag is false, the filter is reset instead of a new tint being applied.
-		if (activity.sizeFlag) {
+		// When tintMode is false, the filter is reset instead of a new tint being applied.
+		if (activity.tintMode) {
 			activity.random=new Random();
 			// nextInt(255) yields 0..254 per channel, so 255 is never picked. A new Random is made
 			// on every release.
@@ -41,7 +41,7 @@ class ColorSeekBarListener implements SeekBar.OnSeekBarChangeListener {
 	public void onProgressChanged(SeekBar seekBar, int progress,
 			boolean fromUser) {
 		// Only records the progress; the colour changes when the touch ends.
-		activity.pendingIndex = progress;
+		activity.seekProgress = progress;
 
 	}
 }

@@ -16,10 +16,10 @@ class ColorSelectListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
-        // defaultSize takes the tapped position. alignPosition 2 marks a plain color, whereas
+        // colorPosition takes the tapped position. textFill 2 marks a plain color, whereas
         // PatternSelectListener sets 1 for a pattern.
-        activity.defaultSize = position;
-        activity.alignPosition = 2;
+        activity.colorPosition = position;
+        activity.textFill = 2;
 
         // Position 8 opens the picker for a custom color.
         if (position == 8) {

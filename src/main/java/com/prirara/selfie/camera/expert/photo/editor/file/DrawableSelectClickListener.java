@@ -15,16 +15,16 @@ class DrawableSelectClickListener implements View.OnClickListener {
     public void onClick(View v) {
 
         // The tag indexes MagicApplication.animationFrames. Each click adds another shape to
-        // gpuView.
+        // drawView.
         int position = (Integer) v.getTag();
 
-        MagicApplication.premiumFlag = true;
+        MagicApplication.toolPanelOpen = true;
 
         BitmapDrawable drawable = new BitmapDrawable(activity.getResources(),
                 BitmapFactory.decodeResource(activity.getResources(),
                         MagicApplication.animationFrames[position]));
 
-        activity.gpuView.addShape(activity.getApplicationContext(), drawable);
+        activity.drawView.addShape(activity.getApplicationContext(), drawable);
 
     }
 }

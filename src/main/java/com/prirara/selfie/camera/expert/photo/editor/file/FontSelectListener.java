@@ -17,9 +17,9 @@ class FontSelectListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
-        // textPosition is stored before the branch, so a position with no matching font is still
+        // fontPosition is stored before the branch, so a position with no matching font is still
         // recorded.
-        activity.textPosition = position;
+        activity.fontPosition = position;
 
         // Positions 0 to 17 map in order to assets text1 to text18. The extension differs per
         // file, .otf or .ttf, so each name must match the asset exactly. A position of 18 or more

@@ -4,7 +4,7 @@ import android.app.Dialog;
 import android.view.View;
 
 /**
- * Dialog button handler owned by a DoubleTapDeleteListener; it calls undoShape() on the owner's gpuView
+ * Dialog button handler owned by a DoubleTapDeleteListener; it calls undoShape() on the owner's drawView
  * before dismissing the dialog.
  */
 class LaterClickListener implements View.OnClickListener {
@@ -18,7 +18,7 @@ class LaterClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		owner.activity.gpuView.undoShape();
+		owner.activity.drawView.undoShape();
 		dialog.dismiss();
 	}
 

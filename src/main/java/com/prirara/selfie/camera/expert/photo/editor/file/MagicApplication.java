@@ -14,12 +14,12 @@ import com.f1.magic.selfie.camera.expert.photo.editor.R;
  * resource lists. Values last as long as the process does.
  */
 public class MagicApplication extends Application {
-	public static String savedImagePath;
+	public static String addedText;
 	public static String stickerLabel = "Sticker";
 	/**
 	 * Boxed Boolean; RotateClickListener sets it to true after every rotation.
 	 */
-	public static Boolean adsEnabled = false;
+	public static Boolean hasEditedBitmap = false;
 	/**
 	 * Thumbnail width and height both default to 250.
 	 */
@@ -49,7 +49,7 @@ public class MagicApplication extends Application {
 	public static String objectStickerLabel="Object Sticker";
 	public static String applyLabel = "Apply";
 	public static String effectsLabel = "Effects";
-	public static Boolean premiumFlag = false;
+	public static Boolean toolPanelOpen = false;
 	public static Boolean proFlag = false;
 	public static String overlaysLabel = "Overlays";
 	public static String cropLabel = "Crop";

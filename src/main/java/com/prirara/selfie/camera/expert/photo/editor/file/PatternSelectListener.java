@@ -15,27 +15,27 @@ class PatternSelectListener implements android.widget.AdapterView.OnItemClickLis
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
-        activity.selectedPosition = position;
+        activity.patternPosition = position;
 
-        // fontIndex 0, 1 or 2 picks cStickers, bStickers or tStickers. Any other value keeps the
-        // previous stickerBitmap, which must then be non-null for the shader.
-        if (activity.fontIndex == 0) {
+        // patternCategory 0, 1 or 2 picks cStickers, bStickers or tStickers. Any other value keeps
+        // the previous patternBitmap, which must then be non-null for the shader.
+        if (activity.patternCategory == 0) {
 
-            activity.currentBitmap = BitmapFactory.decodeResource(activity.getResources(), MagicApplication.cStickers[position]);
-        } else if (activity.fontIndex == 1) {
-            activity.currentBitmap = BitmapFactory.decodeResource(activity.getResources(), MagicApplication.bStickers[position]);
-        } else if (activity.fontIndex == 2) {
-            activity.currentBitmap = BitmapFactory.decodeResource(activity.getResources(), MagicApplication.tStickers[position]);
+            activity.patternBitmap = BitmapFactory.decodeResource(activity.getResources(), MagicApplication.cStickers[position]);
+        } else if (activity.patternCategory == 1) {
+            activity.patternBitmap = BitmapFactory.decodeResource(activity.getResources(), MagicApplication.bStickers[position]);
+        } else if (activity.patternCategory == 2) {
+            activity.patternBitmap = BitmapFactory.decodeResource(activity.getResources(), MagicApplication.tStickers[position]);
         }
 
         // MIRROR tiling repeats the bitmap flipped, so it fills text larger than the bitmap
         // without hard seams.
-        android.graphics.BitmapShader bmpShader = new android.graphics.BitmapShader(activity.currentBitmap, Shader.TileMode.MIRROR, Shader.TileMode.MIRROR);
+        android.graphics.BitmapShader bmpShader = new android.graphics.BitmapShader(activity.patternBitmap, Shader.TileMode.MIRROR, Shader.TileMode.MIRROR);
 
         activity.textInput.clearFocus();
         activity.dialogText.getPaint().setShader(bmpShader);
         activity.dialogText.invalidate();
-        activity.alignPosition = 1;
+        activity.textFill = 1;
     }
 
 }

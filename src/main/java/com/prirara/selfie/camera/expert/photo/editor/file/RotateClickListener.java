@@ -38,7 +38,7 @@ class RotateClickListener implements View.OnClickListener {
 			m.setScale(-1, 1);
 			m.postRotate(this.activity.rotationAngle);
 			m.postScale(-1, 1);
-			MagicApplication.adsEnabled = true;
+			MagicApplication.hasEditedBitmap = true;
 			MagicApplication.editedBitmap = MagicApplication.photoBitmap;
 			// Filtered copy of the unrotated photoBitmap, so each tap sets an absolute angle.
 			MagicApplication.editedBitmap = Bitmap

@@ -20,9 +20,9 @@ class SaveTextClickListener implements View.OnClickListener {
     public void onClick(View v) {
 
         try {
-            // savedImagePath takes the raw input before the empty check, even when no shape is
+            // addedText takes the raw input before the empty check, even when no shape is
             // added.
-            MagicApplication.savedImagePath = activity.textInput.getText().toString();
+            MagicApplication.addedText = activity.textInput.getText().toString();
             if (activity.dialogText.getText() != null && activity.dialogText.getText().toString().trim().length() > 0) {
                 // A view not yet laid out has width or height 0, and createBitmap then throws
                 // IllegalArgumentException. The catch turns that into a toast.
@@ -32,7 +32,7 @@ class SaveTextClickListener implements View.OnClickListener {
                 activity.dialogText.draw(resultCanvas);
 
                 BitmapDrawable drawable = new BitmapDrawable(activity.getResources(), resultBitmap);
-                activity.gpuView.addShape(activity.getApplicationContext(), drawable);
+                activity.drawView.addShape(activity.getApplicationContext(), drawable);
 
             }
 

@@ -14,10 +14,10 @@ class ShowFirstCategoryClickListener implements View.OnClickListener {
 
         // Index 0 pairs with cStickers both here and in PatternSelectListener, so both must change
         // together.
-        activity.fontIndex = 0;
+        activity.patternCategory = 0;
 
-        activity.gridAdapter = new ImageAdapter(activity.getApplicationContext(), MagicApplication.cStickers);
-        activity.colorGrid.setAdapter(activity.gridAdapter);
+        activity.patternAdapter = new ImageAdapter(activity.getApplicationContext(), MagicApplication.cStickers);
+        activity.patternGrid.setAdapter(activity.patternAdapter);
 
     }
 }

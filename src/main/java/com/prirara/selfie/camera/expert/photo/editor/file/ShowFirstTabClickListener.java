@@ -13,9 +13,9 @@ class ShowFirstTabClickListener implements View.OnClickListener {
     public void onClick(View v) {
 
         // Afterwards only the first panel is visible, and then the keyboard is closed.
-        activity.textListView.setVisibility(View.VISIBLE);
-        activity.filterGrid.setVisibility(View.GONE);
-        activity.textOptionsLayout.setVisibility(View.GONE);
+        activity.fontListView.setVisibility(View.VISIBLE);
+        activity.colorGrid.setVisibility(View.GONE);
+        activity.patternLayout.setVisibility(View.GONE);
 
         activity.inputMethodManager.hideSoftInputFromWindow(v.getWindowToken(), 0);
 

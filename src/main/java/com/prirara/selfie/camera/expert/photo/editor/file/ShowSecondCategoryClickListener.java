@@ -13,9 +13,9 @@ class ShowSecondCategoryClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Index 1 pairs with bStickers both here and in PatternSelectListener, so both must change
         // together.
-        activity.fontIndex = 1;
+        activity.patternCategory = 1;
 
-        activity.gridAdapter = new ImageAdapter(activity.getApplicationContext(), MagicApplication.bStickers);
-        activity.colorGrid.setAdapter(activity.gridAdapter);
+        activity.patternAdapter = new ImageAdapter(activity.getApplicationContext(), MagicApplication.bStickers);
+        activity.patternGrid.setAdapter(activity.patternAdapter);
     }
 }

@@ -13,9 +13,9 @@ class ShowSecondTabClickListener implements View.OnClickListener {
     public void onClick(View v) {
 
         // Afterwards only the second panel is visible, and then the keyboard is closed.
-        activity.textListView.setVisibility(View.GONE);
-        activity.filterGrid.setVisibility(View.VISIBLE);
-        activity.textOptionsLayout.setVisibility(View.GONE);
+        activity.fontListView.setVisibility(View.GONE);
+        activity.colorGrid.setVisibility(View.VISIBLE);
+        activity.patternLayout.setVisibility(View.GONE);
 
         activity.inputMethodManager.hideSoftInputFromWindow(v.getWindowToken(), 0);
 

@@ -14,10 +14,10 @@ class ShowThirdCategoryClickListener implements View.OnClickListener {
 
         // Index 2 pairs with tStickers both here and in PatternSelectListener, so both must change
         // together.
-        activity.fontIndex = 2;
+        activity.patternCategory = 2;
 
-        activity.gridAdapter = new ImageAdapter(activity.getApplicationContext(), MagicApplication.tStickers);
-        activity.colorGrid.setAdapter(activity.gridAdapter);
+        activity.patternAdapter = new ImageAdapter(activity.getApplicationContext(), MagicApplication.tStickers);
+        activity.patternGrid.setAdapter(activity.patternAdapter);
     }
 
 }

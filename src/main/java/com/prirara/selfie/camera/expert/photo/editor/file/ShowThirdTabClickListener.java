@@ -13,9 +13,9 @@ class ShowThirdTabClickListener implements View.OnClickListener {
     public void onClick(View v) {
 
         // Afterwards only the third panel is visible, and then the keyboard is closed.
-        activity.textListView.setVisibility(View.GONE);
-        activity.filterGrid.setVisibility(View.GONE);
-        activity.textOptionsLayout.setVisibility(View.VISIBLE);
+        activity.fontListView.setVisibility(View.GONE);
+        activity.colorGrid.setVisibility(View.GONE);
+        activity.patternLayout.setVisibility(View.VISIBLE);
 
         activity.inputMethodManager.hideSoftInputFromWindow(v.getWindowToken(), 0);
 

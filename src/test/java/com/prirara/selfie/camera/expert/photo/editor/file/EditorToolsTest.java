@@ -50,9 +50,9 @@ public class EditorToolsTest {
 
 	@Before
 	public void start() {
-		MagicApplication.premiumFlag = false;
+		MagicApplication.toolPanelOpen = false;
 		MagicApplication.proFlag = false;
-		MagicApplication.adsEnabled = false;
+		MagicApplication.hasEditedBitmap = false;
 		Bitmap photo = Bitmap.createBitmap(300, 400, Bitmap.Config.ARGB_8888);
 		Canvas canvas = new Canvas(photo);
 		Paint paint = new Paint();

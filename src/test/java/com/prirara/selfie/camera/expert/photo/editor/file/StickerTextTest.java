@@ -129,7 +129,7 @@ public class StickerTextTest {
 			click(dialog.findViewById(buttons[i]));
 			itemClick(patterns, 4);
 			assertTrue(preview.getPaint().getShader() instanceof BitmapShader);
-			assertTrue(editor.currentBitmap.sameAs(BitmapFactory.decodeResource(editor.getResources(), tiles[i][4])));
+			assertTrue(editor.patternBitmap.sameAs(BitmapFactory.decodeResource(editor.getResources(), tiles[i][4])));
 		}
 
 		click(dialog.findViewById(R.id.img_colori)); // background picker, opened at yellow
@@ -180,10 +180,10 @@ public class StickerTextTest {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
-	/** One touch event at gpuView's coordinates, sent through the editor's window. */
+	/** One touch event at drawView's coordinates, sent through the editor's window. */
 	private void touch(int action, float... xy) {
 		int[] at = new int[2];
-		editor.gpuView.getLocationInWindow(at);
+		editor.drawView.getLocationInWindow(at);
 		if (action == MotionEvent.ACTION_DOWN) {
 			downTime = time;
 		}
