@@ -1,8 +1,10 @@
 package com.prirara.selfie.camera.expert.photo.editor.file;
 
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
+import android.view.Window;
 import android.view.animation.AnimationUtils;
 import android.widget.Button;
 import android.widget.RelativeLayout;
@@ -25,18 +27,18 @@ class DeleteClickListener implements View.OnClickListener {
 
 		final Dialog dialog = new Dialog(this.activity,
 				android.R.style.Theme_Black_NoTitleBar_Fullscreen);
-		// Feature 1 is Window.FEATURE_NO_TITLE, and it must be requested before setContentView.
-		dialog.requestWindowFeature(1);
+		// The title bar must be removed before setContentView.
+		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		dialog.setContentView(com.f1.magic.selfie.camera.expert.photo.editor.R.layout.are_you_sure);
-		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		dialog.setCanceledOnTouchOutside(false);
 		Button yes = (Button) dialog
 				.findViewById(com.f1.magic.selfie.camera.expert.photo.editor.R.id.button1234);
 		Button no = (Button) dialog
 				.findViewById(com.f1.magic.selfie.camera.expert.photo.editor.R.id.button5678);
-		RelativeLayout anim1 = (RelativeLayout) dialog
+		RelativeLayout dialogLayout = (RelativeLayout) dialog
 				.findViewById(com.f1.magic.selfie.camera.expert.photo.editor.R.id.lin_dialog_anim);
-		anim1.startAnimation(AnimationUtils.loadAnimation(this.activity.getApplicationContext(), com.f1.magic.selfie.camera.expert.photo.editor.R.anim.anim1s));
+		dialogLayout.startAnimation(AnimationUtils.loadAnimation(this.activity.getApplicationContext(), com.f1.magic.selfie.camera.expert.photo.editor.R.anim.anim1s));
 		// Yes deletes the activity's saved file; no only dismisses the dialog.
 		yes.setOnClickListener(new ConfirmDeleteListener(this, file));
 		no.setOnClickListener(new CancelDialogListener(this, dialog));

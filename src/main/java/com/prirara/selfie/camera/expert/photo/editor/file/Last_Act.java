@@ -39,13 +39,13 @@ public class Last_Act extends Activity {
 
 	int rotationIndex = 0;
 	float rotationAngle = 90;
-	Boolean isSaved = false;
+	Boolean isRotated = false;
 	private int clickCount = 0;
 	Boolean toggleState = true;
 	private ImageView cameraButton;
 	private ImageView removeButton;
 	private ImageView rotateButton;
-	private ImageView effectButton;
+	private ImageView editButton;
 	Boolean isEnabled = true;
 	boolean isReady = true;
 	// widgets
@@ -208,7 +208,7 @@ public class Last_Act extends Activity {
 		shareBitmapView = (ImageView) findViewById(R.id.share_bitmap);
 		cameraButton = (ImageView) findViewById(R.id.imagview_camera);
 		rotateButton = (ImageView) findViewById(R.id.imagview_rotate);
-		effectButton = (ImageView) findViewById(R.id.imagview_effex);
+		editButton = (ImageView) findViewById(R.id.imagview_effex);
 		removeButton = (ImageView) findViewById(R.id.imagview_remove);
 		shareLayout = (LinearLayout) findViewById(R.id.share_layout);
 		File dir = Environment
@@ -233,7 +233,7 @@ public class Last_Act extends Activity {
 				this));
 		cameraButton
 				.setOnClickListener(new OpenCameraClickListener(this));
-		effectButton.setOnClickListener(new OpenAlbumClickListener(this));
+		editButton.setOnClickListener(new OpenAlbumClickListener(this));
 		removeButton.setOnClickListener(new DeleteClickListener(this,
 				dir));
 

@@ -12,12 +12,12 @@ class OpenAlbumClickListener implements View.OnClickListener {
 	}
 
 	/**
-	 * Needs only storage permission. photoBitmap is set from the rotated view when isSaved is
+	 * Needs only storage permission. photoBitmap is set from the rotated view when isRotated is
 	 * true, otherwise from the saved file, before Album_Act starts and this screen finishes.
 	 */
 	public void onClick(View view) {
 		if (this.activity.requestStoragePermission()) {
-			if (this.activity.isSaved) {
+			if (this.activity.isRotated) {
 				MagicApplication.photoBitmap = Last_Act.trimBorder(
 						Last_Act.captureView(this.activity.shareBitmapView), 0);
 			} else {

@@ -12,7 +12,7 @@ class RotateClickListener implements View.OnClickListener {
 	}
 
 	/**
-	 * Index 0 to 3 maps to -360, -270, -180 and -90 degrees. isSaved is true for every index
+	 * Index 0 to 3 maps to -360, -270, -180 and -90 degrees. isRotated is true for every index
 	 * except 0, where the image is upright again.
 	 */
 	public void onClick(View view) {
@@ -20,16 +20,16 @@ class RotateClickListener implements View.OnClickListener {
 			this.activity.cycleRotation();
 
 			if (this.activity.rotationIndex == 0) {
-				this.activity.isSaved = false;
+				this.activity.isRotated = false;
 				this.activity.rotationAngle = -360.0F;
 			} else if (this.activity.rotationIndex == 1) {
-				this.activity.isSaved = true;
+				this.activity.isRotated = true;
 				this.activity.rotationAngle = -270.0F;
 			} else if (this.activity.rotationIndex == 2) {
-				this.activity.isSaved = true;
+				this.activity.isRotated = true;
 				this.activity.rotationAngle = -180.0F;
 			} else if (this.activity.rotationIndex == 3) {
-				this.activity.isSaved = true;
+				this.activity.isRotated = true;
 				this.activity.rotationAngle = -90.0F;
 			}
 			// Mirror, rotate, mirror again reverses the turn direction, so -90 ends up as a +90
@@ -55,6 +55,5 @@ class RotateClickListener implements View.OnClickListener {
 			this.activity.isReady = false;
 		}
 		this.activity.advanceCycle();
-		this.activity.toggleState.booleanValue();
 	}
 }

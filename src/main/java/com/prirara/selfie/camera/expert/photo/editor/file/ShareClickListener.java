@@ -11,12 +11,12 @@ class ShareClickListener implements View.OnClickListener {
 		this.activity = act;
 	}
 	/**
-	 * isSaved is true after a rotation to any index but 0. Then the on-screen view is captured and
+	 * isRotated is true after a rotation to any index but 0. Then the on-screen view is captured and
 	 * trimmed; otherwise the saved file is decoded again. Any failure ends the share silently.
 	 */
 	public void onClick(View view) {
 		try {
-			if (this.activity.isSaved) {
+			if (this.activity.isRotated) {
 				MagicApplication.photoBitmap = Last_Act.trimBorder(
 						Last_Act.captureView(this.activity.shareBitmapView),
 						0);

@@ -46,14 +46,14 @@ public class Slash extends Activity {
 		// as a file Uri and as extras, marked as coming from the gallery.
 		case 11:
 			if (resultCode == RESULT_OK && data != null) {
-				String bitmap = data.getStringExtra("bitmap_root");
-				if(!TextUtils.isEmpty(bitmap)) {
-					Intent it = new Intent(Slash.this, Cut_Act.class);
-					it.setData(Uri.fromFile(new File(bitmap)));
-					it.putExtra("bitmap_root", bitmap);
-					it.putExtra("tmp_string_used", true);
-					it.putExtra("isGallery", true);
-					startActivity(it);
+				String path = data.getStringExtra("bitmap_root");
+				if(!TextUtils.isEmpty(path)) {
+					Intent cropIntent = new Intent(Slash.this, Cut_Act.class);
+					cropIntent.setData(Uri.fromFile(new File(path)));
+					cropIntent.putExtra("bitmap_root", path);
+					cropIntent.putExtra("tmp_string_used", true);
+					cropIntent.putExtra("isGallery", true);
+					startActivity(cropIntent);
 				}	
 			}
 			break;
@@ -90,7 +90,7 @@ public class Slash extends Activity {
 		interstitialAd.setAdUnitId(getString(R.string.ad_unit_id));
 		// The listener is set before the first load, so events from that load reach it.
 		interstitialAd.setAdListener(new SplashAdListener(this));
-		loadAd2();
+		loadAd();
 		cameraButton = (ImageView) findViewById(R.id.camera);
 		albumButton = (ImageView) findViewById(R.id.album);
 		rateButton = (ImageView) findViewById(R.id.rateus);
@@ -108,11 +108,11 @@ public class Slash extends Activity {
 		if (interstitialAd != null && interstitialAd.isLoaded()) {
 			interstitialAd.show();
 		} else {
-			loadAd2();
+			loadAd();
 		}
 	}
 
-	final void loadAd2() {
+	final void loadAd() {
 		// Must run after onCreate has created interstitialAd. No new request is made while an ad
 		// is already loaded.
 		if (!interstitialAd.isLoaded()) {

@@ -6,12 +6,12 @@ class SplashAdListener extends AdListener {
     final Slash activity;
 
     SplashAdListener(Slash activity) {
-        // Each time the ad closes, control passes to activity.loadAd2.
+        // Each time the ad closes, control passes to activity.loadAd.
         this.activity = activity;
     }
 
     @Override
     public void onAdClosed() {
-        activity.loadAd2();
+        activity.loadAd();
     }
 }
