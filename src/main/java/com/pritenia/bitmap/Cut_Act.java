@@ -32,7 +32,6 @@ public class Cut_Act extends Activity {
 		this);
   private boolean useTmpString ;
   private String bitmapPath;
-  private int clickCount = 0;
   private InterstitialAd interstitialAd;
   private AdView bannerAd;
   boolean pendingAd;
@@ -56,8 +55,8 @@ public class Cut_Act extends Activity {
 
   @SuppressLint("NewApi")
   @Override
-  protected void onCreate(Bundle paramBundle) {
-    super.onCreate(paramBundle);
+  protected void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
     setContentView(R.layout.cut);
 
     interstitialAd = new InterstitialAd(this);
@@ -93,10 +92,10 @@ public class Cut_Act extends Activity {
     findViewById(R.id.img3x).setOnClickListener(this.clickListener);
 
     this.screenSize = getScreenSize();
-    Intent intent1 = getIntent();
-    if (intent1 != null) {
-      this.bitmapPath = intent1.getStringExtra("bitmap_root");
-      this.useTmpString = intent1.getBooleanExtra("tmp_string_used", false);
+    Intent intent = getIntent();
+    if (intent != null) {
+      this.bitmapPath = intent.getStringExtra("bitmap_root");
+      this.useTmpString = intent.getBooleanExtra("tmp_string_used", false);
       // loadBitmap may call finish(), but execution still continues below.
       loadBitmap(true, this.bitmapPath);
     }
@@ -115,15 +114,15 @@ public class Cut_Act extends Activity {
     screenSize = getScreenSize();
 
     if (isInitial) {
-      BitmapFactory.Options localOptions = new BitmapFactory.Options();
-      localOptions.inJustDecodeBounds = true;
+      BitmapFactory.Options options = new BitmapFactory.Options();
+      options.inJustDecodeBounds = true;
       // The size probe reads bitmapPath while the decode uses path. They agree only when called
       // with bitmapPath.
-      BitmapFactory.decodeFile(this.bitmapPath, localOptions);
+      BitmapFactory.decodeFile(this.bitmapPath, options);
 
       // If either side is 1500 px or more, the target shrinks to a third: 1080x1920 becomes
       // 360x640.
-      if (localOptions.outHeight >= 1500 || localOptions.outWidth >= 1500) {
+      if (options.outHeight >= 1500 || options.outWidth >= 1500) {
         this.screenSize.x = (this.screenSize.x / 3);
         this.screenSize.y = (this.screenSize.y / 3);
       }
@@ -136,7 +135,7 @@ public class Cut_Act extends Activity {
 
       try {
         this.sourceBitmap = BitmapUtils.decodeFile(path, this.screenSize);
-      } catch (OutOfMemoryError localOutOfMemoryError) {
+      } catch (OutOfMemoryError e) {
         if (this.sourceBitmap != null) {
           this.sourceBitmap.recycle();
           this.sourceBitmap = null;
@@ -144,16 +143,16 @@ public class Cut_Act extends Activity {
         }
         startActivity(new Intent(getApplicationContext(), Camera_Act.class));
         finish();
-      } catch (Exception localException2) {
+      } catch (Exception e) {
         startActivity(new Intent(getApplicationContext(), Camera_Act.class));
         finish();
       }
     } else {
-      BitmapFactory.Options localOptions = new BitmapFactory.Options();
-      localOptions.inJustDecodeBounds = true;
-      BitmapFactory.decodeFile(this.bitmapPath, localOptions);
+      BitmapFactory.Options options = new BitmapFactory.Options();
+      options.inJustDecodeBounds = true;
+      BitmapFactory.decodeFile(this.bitmapPath, options);
 
-      if (localOptions.outHeight >= 1500 || localOptions.outWidth >= 1500) {
+      if (options.outHeight >= 1500 || options.outWidth >= 1500) {
         this.screenSize.x = (this.screenSize.x / 3);
         this.screenSize.y = (this.screenSize.y / 3);
       }
@@ -165,7 +164,7 @@ public class Cut_Act extends Activity {
 
       try {
         this.sourceBitmap = BitmapUtils.decodeFile(path, this.screenSize);
-      } catch (OutOfMemoryError localOutOfMemoryError) {
+      } catch (OutOfMemoryError e) {
         if (this.sourceBitmap != null) {
           this.sourceBitmap.recycle();
           this.sourceBitmap = null;
@@ -173,17 +172,10 @@ public class Cut_Act extends Activity {
         }
         startActivity(new Intent(getApplicationContext(), Camera_Act.class));
         finish();
-      } catch (Exception localException2) {
+      } catch (Exception e) {
         startActivity(new Intent(getApplicationContext(), Camera_Act.class));
         finish();
       }
-    }
-  }
-
-  final void incrementClicks() {
-    clickCount++;
-    if (clickCount != 1 && clickCount != 2 && clickCount != 3
-        && clickCount != 4 && clickCount != 5 && clickCount != 6) {
     }
   }
 

@@ -17,8 +17,8 @@ class RatioClickListener implements View.OnClickListener {
     this.activity = act;
   }
 
-  public void onClick(View paramView) {
-    switch (paramView.getId()) {
+  public void onClick(View view) {
+    switch (view.getId()) {
       
 		case R.id.button2x:
 			// The cropped result reaches the next screen through this shared static, not through
@@ -38,44 +38,34 @@ class RatioClickListener implements View.OnClickListener {
 	              activity.showAd();
 	              activity.pendingAd = false;
 	          }
-	          activity.incrementClicks();
 	        break;
 	  case R.id.img1x:
           activity.cropView.setCropMode(CropMode.RATIO_FIT_IMAGE);
-          activity.incrementClicks();
           break;
       case R.id.img2x:
           activity.cropView.setCropMode(CropMode.RATIO_FREE);
-          activity.incrementClicks();
         break;
       case R.id.img3x:
-          // Unlike the other modes, circle does not count a click.
           activity.cropView.setCropMode(CropMode.CIRCLE);
           break;
       case R.id.img4x:
           activity.cropView.setCropMode(CropMode.RATIO_1_1);
-          activity.incrementClicks();
           break;
       case R.id.img5x:
           activity.cropView.setCropMode(CropMode.RATIO_3_4);
-          activity.incrementClicks();
           break;
       case R.id.img6x:
           activity.cropView.setCropMode(CropMode.RATIO_4_3);
-          activity.incrementClicks();
           break;
       case R.id.img7x:
           activity.cropView.setCropMode(CropMode.RATIO_9_16);
-          activity.incrementClicks();
           break;
       case R.id.img8x:
           activity.cropView.setCropMode(CropMode.RATIO_16_9);
-          activity.incrementClicks();
           break;
       case R.id.img9x:
           // A fixed 7:5 custom ratio.
           activity.cropView.setCustomRatio(7, 5);
-          activity.incrementClicks();
           
     }
   }
