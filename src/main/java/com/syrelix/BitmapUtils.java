@@ -44,18 +44,18 @@ public class BitmapUtils
 				e1.printStackTrace();
 			}
 			// Stays 0 if EXIF is unreadable, and the size is then worked out as unrotated.
-			int mImageOrientation=0;
+			int orientation=0;
 			try 
 			{
 				ExifInterface exif = new ExifInterface(path);
-				mImageOrientation=exif.getAttributeInt(ExifInterface.TAG_ORIENTATION,ExifInterface.ORIENTATION_NORMAL);	
+				orientation=exif.getAttributeInt(ExifInterface.TAG_ORIENTATION,ExifInterface.ORIENTATION_NORMAL);	
 			} 
 			catch (IOException e1) 
 			{
 				// Orientation stays unknown
 			}
 
-			options.inSampleSize = BitmapUtils.calculateInSampleSize(options, reqWidthAndHeight.x, reqWidthAndHeight.y,mImageOrientation);
+			options.inSampleSize = BitmapUtils.calculateInSampleSize(options, reqWidthAndHeight.x, reqWidthAndHeight.y,orientation);
 			options.inJustDecodeBounds = false;
 			// A fresh stream, because the bounds pass consumed the first.
 			InputStream stream =new FileInputStream(path);
@@ -138,11 +138,11 @@ public class BitmapUtils
 	public static Bitmap applyExifRotation(Bitmap bmp, String filePath) {
 		try 
 		{
-			ExifInterface exifOrientation = new ExifInterface(filePath);
+			ExifInterface exif = new ExifInterface(filePath);
 
-			int mImageOrientation = exifOrientation.getAttributeInt(ExifInterface.TAG_ORIENTATION,ExifInterface.ORIENTATION_NORMAL);
+			int orientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION,ExifInterface.ORIENTATION_NORMAL);
 			int rotate = 0;
-			switch (mImageOrientation) {
+			switch (orientation) {
 			case ExifInterface.ORIENTATION_ROTATE_90:
 				rotate = 90;
 				break;

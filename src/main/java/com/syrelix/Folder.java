@@ -12,9 +12,9 @@ public class Folder
 	private boolean selected;
 	final GalleryController gallery;
 	
-	public Folder(GalleryController galler)
+	public Folder(GalleryController gallery)
 	{
-	this.gallery=galler;
+	this.gallery=gallery;
 	}
 	
 	public void setName(String name){

@@ -35,7 +35,6 @@ public class FolderListAdapter extends BaseAdapter {
           this.gallery=gallery;
 		  this.context = context;
 		  this.inflater = LayoutInflater.from(this.context);
-		  this.folders=new ArrayList();
 		  this.folders=folders;
 		  notifyDataSetChanged();
 	  }
@@ -66,7 +65,7 @@ public class FolderListAdapter extends BaseAdapter {
         }
 		else
 		{
-			row = (View) convertView;
+			row = convertView;
 		}
 		
 		// The holder is cached in the row tag, so findViewById runs only for newly inflated rows.
@@ -96,7 +95,7 @@ public class FolderListAdapter extends BaseAdapter {
 		if(gallery.userScrolled)
 		{
 			
-			gallery.imageLoader.displayImage("file://"+((Folder)folders.get(position)).coverPath, ( ImageView) viewHolder.thumbnail, gallery.displayOptions, new FolderImageLoadListener(this));
+			gallery.imageLoader.displayImage("file://"+((Folder)folders.get(position)).coverPath, viewHolder.thumbnail, gallery.displayOptions, new FolderImageLoadListener(this));
 		}
 		
 		viewHolder.titleView.setText(((Folder)folders.get(position)).name);

@@ -108,8 +108,8 @@ public class GalleryController
 			for (int i=0;i<cur.getCount();i++) 
 			{
 				cur.moveToPosition(i);
-				int colimageTitle=cur.getColumnIndex(MediaStore.Images.Media.DATA);
-				addImagePath(cur,colimageTitle);
+				int dataColumn=cur.getColumnIndex(MediaStore.Images.Media.DATA);
+				addImagePath(cur,dataColumn);
 			}
 			cur.close();
 			
@@ -130,14 +130,14 @@ public class GalleryController
 	/**
 	 * Files that report length 0 are left out of the grid.
 	 */
-	private void addImagePath(Cursor cur, int colimageTitle) 
+	private void addImagePath(Cursor cur, int dataColumn) 
 	{
 		// Skip empty files
-		java.io.File f = new java.io.File(cur.getString(colimageTitle));
+		java.io.File f = new java.io.File(cur.getString(dataColumn));
 		double size = f.length();
 		if(size!=0.0)
 		{
-			imagePaths.add(cur.getString(colimageTitle));
+			imagePaths.add(cur.getString(dataColumn));
 		}
 	}
 	
@@ -166,15 +166,14 @@ public class GalleryController
 			Folder folder=new Folder(this);
 			cur.moveToPosition(i);
 			
-			int colimageTitle=cur.getColumnIndex(MediaStore.Images.Media.DATA);
-			int collfileName=cur.getColumnIndex(MediaStore.Images.ImageColumns.BUCKET_DISPLAY_NAME);
-			int colBucketId=cur.getColumnIndex(MediaStore.Images.ImageColumns.BUCKET_ID);
-			cur.getColumnIndex(MediaStore.Images.Media._ID);
+			int dataColumn=cur.getColumnIndex(MediaStore.Images.Media.DATA);
+			int nameColumn=cur.getColumnIndex(MediaStore.Images.ImageColumns.BUCKET_DISPLAY_NAME);
+			int bucketIdColumn=cur.getColumnIndex(MediaStore.Images.ImageColumns.BUCKET_ID);
    
-			String fileName=cur.getString(collfileName);
+			String fileName=cur.getString(nameColumn);
 			folder.setName(fileName);
-			folder.setCoverPath(cur.getString(colimageTitle));
-			folder.bucketId=cur.getString(colBucketId);
+			folder.setCoverPath(cur.getString(dataColumn));
+			folder.bucketId=cur.getString(bucketIdColumn);
 			
 			// One entry per folder name, newest image as cover
 			if(paths.add(fileName)) 

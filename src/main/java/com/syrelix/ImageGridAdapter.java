@@ -32,7 +32,6 @@ public class ImageGridAdapter extends BaseAdapter
 		  this.context=context;
 		  this.inflater=LayoutInflater.from(this.context);
 		  this.checkedStates=new SparseBooleanArray();
-          this.paths=new ArrayList();
           this.paths=paths;
 		}
 		
@@ -68,11 +67,11 @@ public class ImageGridAdapter extends BaseAdapter
             }
 			else
 			{
-				mainLayout = (View) convertView;
+				mainLayout = convertView;
 			}
 			// The image is rebound on every call, including recycled views, so a reused cell shows
 			// its new path.
-			gallery.imageLoader.displayImage("file://"+gallery.imagePaths.get(position), ( ImageView) mainLayout.findViewById(R.id.holder_imageview12), gallery.displayOptions, new GridImageLoadListener(this));
+			gallery.imageLoader.displayImage("file://"+gallery.imagePaths.get(position), (ImageView) mainLayout.findViewById(R.id.holder_imageview12), gallery.displayOptions, new GridImageLoadListener(this));
 			return mainLayout;
 		}
 }

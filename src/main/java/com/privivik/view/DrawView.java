@@ -1,6 +1,7 @@
 package com.privivik.view;
 
 import android.content.Context;
+import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -43,54 +44,53 @@ public class DrawView extends View implements ShapeHandler {
 	 * Bits 0x1 and 0x2 are read in reportGeometry.
 	 */
 	private int flags = 1;
-	private int longSide;
-	private int shortSide;
+	private int screenWidth;
+	private int screenHeight;
 
-	public DrawView(Context paramContext, AttributeSet paramAttributeSet,
-			int paramInt) {
-		super(paramContext, paramAttributeSet, paramInt);
+	public DrawView(Context context, AttributeSet attrs,
+			int defStyleAttr) {
+		super(context, attrs, defStyleAttr);
 
-		initScreenSize(paramContext);
+		initScreenSize(context);
 	}
 
 	/**
 	 * Only this constructor creates path and paint, and onDraw and onTouchEvent both need them.
 	 */
-	public DrawView(Context paramContext, AttributeSet paramAttributeSet) {
-		this(paramContext, paramAttributeSet, 0);
+	public DrawView(Context context, AttributeSet attrs) {
+		this(context, attrs, 0);
 		initPaints();
 
 	}
 
-	private void initScreenSize(Context paramContext) {
-		Resources resources = paramContext.getResources();
+	private void initScreenSize(Context context) {
+		Resources resources = context.getResources();
 		setBackgroundColor(Color.TRANSPARENT);
 
-		DisplayMetrics localDisplayMetrics = resources.getDisplayMetrics();
-		// Orientation 2 is landscape. In portrait, 1080x1920 gives longSide 1080 and shortSide
-		// 1920.
-		this.longSide = (resources.getConfiguration().orientation == 2 ? Math
-				.max(localDisplayMetrics.widthPixels,
-						localDisplayMetrics.heightPixels) : Math.min(
-				localDisplayMetrics.widthPixels,
-				localDisplayMetrics.heightPixels));
+		DisplayMetrics metrics = resources.getDisplayMetrics();
+		// In portrait, 1080x1920 gives screenWidth 1080 and screenHeight 1920.
+		this.screenWidth = (resources.getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE ? Math
+				.max(metrics.widthPixels,
+						metrics.heightPixels) : Math.min(
+				metrics.widthPixels,
+				metrics.heightPixels));
 
-		this.shortSide = (resources.getConfiguration().orientation == 2 ? Math
-				.min(localDisplayMetrics.widthPixels,
-						localDisplayMetrics.heightPixels) : Math.max(
-				localDisplayMetrics.widthPixels,
-				localDisplayMetrics.heightPixels));
+		this.screenHeight = (resources.getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE ? Math
+				.min(metrics.widthPixels,
+						metrics.heightPixels) : Math.max(
+				metrics.widthPixels,
+				metrics.heightPixels));
 	}
 
-	public void addShape(Context paramContext, Drawable paramDrawable) {
-		Resources resources = paramContext.getResources();
-		shapes.add(new ShapeLayer(paramDrawable, resources));
+	public void addShape(Context context, Drawable drawable) {
+		Resources resources = context.getResources();
+		shapes.add(new ShapeLayer(drawable, resources));
 
 		// Integer division happens before widening, so a width of 301 gives 150.0.
 		float centerX = getWidth() / 2;
 		float centerY = getHeight() / 2;
 		Shape shape = (Shape) shapes.get(shapes.size() - 1);
-		shape.load(paramContext, centerX, centerY);
+		shape.load(context, centerX, centerY);
 		invalidate();
 	}
 
@@ -107,34 +107,34 @@ public class DrawView extends View implements ShapeHandler {
 		invalidate();
 	}
 
-	protected void onDraw(Canvas paramCanvas) {
-		super.onDraw(paramCanvas);
+	protected void onDraw(Canvas canvas) {
+		super.onDraw(canvas);
 		// Needs onSizeChanged to have run with a non-zero size. The order is committed strokes,
 		// then the live path, then shapes bottom to top.
-		paramCanvas.drawBitmap(this.bitmap, 0.0F, 0.0F, this.bitmapPaint);
-		paramCanvas.drawPath(this.path, this.paint);
-		int k = shapes.size();
+		canvas.drawBitmap(this.bitmap, 0.0F, 0.0F, this.bitmapPaint);
+		canvas.drawPath(this.path, this.paint);
+		int count = shapes.size();
 
-		for (int j = 0; j < k; j++) {
-			Shape shape = (Shape) shapes.get(j);
-			shape.draw(paramCanvas);
+		for (int i = 0; i < count; i++) {
+			Shape shape = (Shape) shapes.get(i);
+			shape.draw(canvas);
 		}
 	}
 
 	public boolean onTouchEvent(MotionEvent event) {
-		float f1 = event.getX();
-		float f2 = event.getY();
+		float x = event.getX();
+		float y = event.getY();
 		// getAction is not masked, so a second finger's events reach default and skip the gesture
 		// helper.
 		switch (event.getAction()) {
 		case MotionEvent.ACTION_DOWN:
-			this.path.moveTo(f1, f2);
+			this.path.moveTo(x, y);
 			break;
 		case MotionEvent.ACTION_MOVE:
-			this.path.lineTo(f1, f2);
+			this.path.lineTo(x, y);
 			break;
 		case MotionEvent.ACTION_UP:
-			this.path.lineTo(f1, f2);
+			this.path.lineTo(x, y);
 			// The stroke is baked into the bitmap and the path reset, so onDraw stops drawing it
 			// as live.
 			this.canvas.drawPath(this.path, this.paint);
@@ -162,14 +162,14 @@ public class DrawView extends View implements ShapeHandler {
 		return null;
 	}
 
-	public void select(Shape paramShape, TouchPoint paramTransformTouchPoint) {
-		touchTracker.set(paramTransformTouchPoint);
-		if (paramShape != null) {
+	public void select(Shape shape, TouchPoint touch) {
+		touchTracker.set(touch);
+		if (shape != null) {
 			// After any selection, later freehand strokes draw in transparent colour.
 			paint.setColor(Color.TRANSPARENT);
 			// Remove-then-add moves the shape to the top of both draw and hit order.
-			shapes.remove(paramShape);
-			shapes.add(paramShape);
+			shapes.remove(shape);
+			shapes.add(shape);
 		}
 		invalidate();
 	}
@@ -238,17 +238,16 @@ public class DrawView extends View implements ShapeHandler {
 		this.paint.setStrokeJoin(Paint.Join.ROUND);
 		this.paint.setStrokeCap(Paint.Cap.ROUND);
 
-		// 4 is Paint.FILTER_BITMAP_FLAG.
-		this.bitmapPaint = new Paint(4);
+		this.bitmapPaint = new Paint(Paint.FILTER_BITMAP_FLAG);
 	}
 
-	protected void onSizeChanged(int paramInt1, int paramInt2, int paramInt3,
-			int paramInt4) {
+	protected void onSizeChanged(int w, int h, int oldw,
+			int oldh) {
 		// Zero sizes keep the old bitmap. Any new size allocates a fresh, empty bitmap, which
 		// drops committed strokes.
-		if ((paramInt1 > 0) && (paramInt2 > 0)) {
-			super.onSizeChanged(paramInt1, paramInt2, paramInt3, paramInt4);
-			this.bitmap = Bitmap.createBitmap(paramInt1, paramInt2,
+		if ((w > 0) && (h > 0)) {
+			super.onSizeChanged(w, h, oldw, oldh);
+			this.bitmap = Bitmap.createBitmap(w, h,
 					Bitmap.Config.ARGB_8888);
 			this.canvas = new Canvas(this.bitmap);
 			return;
