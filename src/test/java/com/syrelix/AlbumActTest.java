@@ -79,7 +79,7 @@ public class AlbumActTest {
 	}
 
 	@Test
-	public void j6_listsFoldersShowsImagesNewestFirstAndReturnsTappedPath() throws Exception {
+	public void listsFoldersShowsImagesNewestFirstAndReturnsTappedPath() throws Exception {
 		File old = image("Pictures/Holiday", "a.jpg", 8, 1);
 		File newest = image("Pictures/Holiday", "b.jpg", 8, 3);
 		File middle = image("Pictures/Holiday", "c.jpg", 8, 2);
@@ -119,7 +119,7 @@ public class AlbumActTest {
 	}
 
 	@Test
-	public void j6_startsOnCameraFolderElseLargest_backCancels() throws Exception {
+	public void startsOnCameraFolderElseLargest_backCancels() throws Exception {
 		image("a", "1.jpg", 8, 1);
 		image("b", "1.jpg", 8, 2);
 		image("b", "2.jpg", 8, 3);
@@ -150,7 +150,7 @@ public class AlbumActTest {
 	}
 
 	@Test
-	public void j6_listsAPictureAtTheStorageRootAndClosesEveryCursor() throws Exception {
+	public void listsAPictureAtTheStorageRootAndClosesEveryCursor() throws Exception {
 		Robolectric.setupContentProvider(CursorKeepingProvider.class, "media");
 		File top = image("", "top.jpg", 8, 1); // the media store gives it no folder name
 		image("b", "1.jpg", 8, 2);

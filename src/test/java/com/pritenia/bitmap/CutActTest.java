@@ -31,7 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.io.FileOutputStream;
 
-/** J7: the crop screen, and the crop view's rules (frame ratio, clamp, circle, rotation). */
+/** The crop screen, and the crop view's rules (frame ratio, clamp, circle, rotation). */
 @RunWith(RobolectricTestRunner.class)
 public class CutActTest {
 	/** w x h, quarters red, green / blue, yellow. */

@@ -80,7 +80,7 @@ public class CameraActTest {
 	}
 
 	@Test
-	public void j17_filterButtonsSetTheirFilterOnTheLivePreview() {
+	public void filterButtonsSetTheirFilterOnTheLivePreview() {
 		Camera_Act act = open();
 		assertFalse(shadowOf(act.myCameraSwitcher.camera).isReleased());
 		// the front camera 1 (orientation 270) is handed to the GPU preview
@@ -96,7 +96,7 @@ public class CameraActTest {
 	}
 
 	@Test
-	public void j18_captureSavesTheFrameUprightAndOpensTheShareScreen() throws Exception {
+	public void captureSavesTheFrameUprightAndOpensTheShareScreen() throws Exception {
 		Bitmap frame = Bitmap.createBitmap(640, 480, Bitmap.Config.ARGB_8888);
 		frame.eraseColor(Color.BLUE);
 		Canvas canvas = new Canvas(frame);
@@ -124,7 +124,7 @@ public class CameraActTest {
 	}
 
 	@Test
-	public void j19_timerCountsDownIn800msTicksThenShoots() throws Exception {
+	public void timerCountsDownIn800msTicksThenShoots() throws Exception {
 		Camera_Act act = open();
 		assertEquals(8, act.getCaptureDelay()); // the default delay, before any is kept
 		act.findViewById(R.id.imagebutton_timer).performClick();
@@ -149,7 +149,7 @@ public class CameraActTest {
 	}
 
 	@Test
-	public void j20_flashCyclesOnTheBackCameraAndSwitchMovesBetweenCameras() {
+	public void flashCyclesOnTheBackCameraAndSwitchMovesBetweenCameras() {
 		shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA_FLASH, true);
 		Camera_Act act = open();
 		Camera front = act.myCameraSwitcher.camera;
@@ -178,7 +178,7 @@ public class CameraActTest {
 	}
 
 	@Test
-	public void j21_albumPicksAPhotoForTheCropScreen() {
+	public void albumPicksAPhotoForTheCropScreen() {
 		Camera_Act act = open();
 		act.findViewById(R.id.imagebutton_album).performClick();
 		ShadowActivity.IntentForResult picker = shadowOf(act).getNextStartedActivityForResult();

@@ -40,7 +40,7 @@ import jp.co.cyberagent.android.gpuimage.GPUImageEmbossFilter;
 import jp.co.cyberagent.android.gpuimage.GPUImageFilter;
 import jp.co.cyberagent.android.gpuimage.GPUImageToneCurveFilter;
 
-/** The photo editor's tools (J8-J11, J14-J16), driven through its buttons. */
+/** The photo editor's tools, driven through its buttons. */
 @RunWith(RobolectricTestRunner.class)
 public class EditorToolsTest {
 	// Quadrants of the test photo: top-left, top-right, bottom-left, bottom-right.

@@ -33,7 +33,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 
-/** The share screen (J22, J23) on a 300x200 photo, left half red, right half blue. */
+/** The share screen on a 300x200 photo, left half red, right half blue. */
 @RunWith(RobolectricTestRunner.class)
 public class LastActTest {
 	private final Application app = RuntimeEnvironment.getApplication();

@@ -59,7 +59,7 @@ public class SlashTest {
 	}
 
 	@Test
-	public void j1_opensWithButtonsAndAdArea() {
+	public void opensWithButtonsAndAdArea() {
 		assertTrue(slash.findViewById(R.id.adView) instanceof NativeExpressAdView);
 		for (int id : new int[] { R.id.camera, R.id.album, R.id.rateus, R.id.moreapps }) {
 			View button = slash.findViewById(id);
@@ -68,7 +68,7 @@ public class SlashTest {
 	}
 
 	@Test
-	public void j2_cameraButtonAsksStorageThenCameraThenOpensCamera() {
+	public void cameraButtonAsksStorageThenCameraThenOpensCamera() {
 		click(R.id.camera);
 		assertArrayEquals(new String[] { WRITE_EXTERNAL_STORAGE }, asked().requestedPermissions);
 		shadowOf(app).grantPermissions(WRITE_EXTERNAL_STORAGE);
@@ -81,7 +81,7 @@ public class SlashTest {
 	}
 
 	@Test
-	public void j2_deniedShowsDialog_laterCloses_letsDoThisAsksAgainInOrder() {
+	public void deniedShowsDialog_laterCloses_letsDoThisAsksAgainInOrder() {
 		click(R.id.camera);
 		Object first = asked();
 		Dialog dialog = deny();
@@ -104,7 +104,7 @@ public class SlashTest {
 	}
 
 	@Test
-	public void j3_albumButtonOpensPickerAndPickedPathOpensCrop() throws Exception {
+	public void albumButtonOpensPickerAndPickedPathOpensCrop() throws Exception {
 		click(R.id.album);
 		assertArrayEquals(new String[] { WRITE_EXTERNAL_STORAGE }, asked().requestedPermissions);
 		assertNull(started());
@@ -158,13 +158,13 @@ public class SlashTest {
 	}
 
 	@Test
-	public void j4_rateOpensMarketOrToastsWithoutStore() throws Exception {
+	public void rateOpensMarketOrToastsWithoutStore() throws Exception {
 		opensOrToasts(R.id.rateus, Uri.parse("market://details?id=" + app.getPackageName()),
 				"You don't have Google Play installed");
 	}
 
 	@Test
-	public void j5_moreAppsOpensDeveloperUrlOrToasts() throws Exception {
+	public void moreAppsOpensDeveloperUrlOrToasts() throws Exception {
 		opensOrToasts(R.id.moreapps, Uri.parse(MagicApplication.developerUrl),
 				"You don't have Google Play installed OR Internet connection");
 	}

@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Editor stickers (J12) and text (J13), driven from the editor's own views. */
+/** Editor stickers and text, driven from the editor's own views. */
 @RunWith(RobolectricTestRunner.class)
 public class StickerTextTest {
 	private Album_Act editor;
