@@ -449,14 +449,14 @@ public class Album_Act extends Activity implements View.OnClickListener {
 			topButton.startAnimation(slideAnimation);
 			confirmButton.startAnimation(slideAnimation);
 			// The frame strip is rebuilt on every open. Old items are removed, then one item is
-			// added per smallStickers entry, tagged with its index for BitmapSelectClickListener.
+			// added per frameThumbnails entry, tagged with its index for BitmapSelectClickListener.
 			borderLayout = (LinearLayout) findViewById(R.id.hsc_border_lin);
 			try {
 				borderLayout.removeAllViews();
 			} catch (Exception e) {
 			}
 
-			for (int border = 0; border < MagicApplication.smallStickers.length; border++) {
+			for (int border = 0; border < MagicApplication.frameThumbnails.length; border++) {
 
 				View view = LayoutInflater.from(this).inflate(
 						R.layout.grid_items, null, false);
@@ -464,7 +464,7 @@ public class Album_Act extends Activity implements View.OnClickListener {
 						.findViewById(R.id.img_grid_item);
 				imgView.setTag(Integer.valueOf(border));
 
-				imgView.setImageResource(MagicApplication.smallStickers[border]);
+				imgView.setImageResource(MagicApplication.frameThumbnails[border]);
 				borderLayout.addView(view);
 				imgView.setOnClickListener(new BitmapSelectClickListener(this));
 
@@ -1225,7 +1225,7 @@ public class Album_Act extends Activity implements View.OnClickListener {
 		topButton.startAnimation(slideAnimation);
 		confirmButton.startAnimation(slideAnimation);
 
-		// Rebuilds the sticker strip each time it opens, one item per animationFrames entry,
+		// Rebuilds the sticker strip each time it opens, one item per sticker,
 		// tagged with its index for DrawableSelectClickListener.
 		emojiLayout = (LinearLayout) findViewById(R.id.hsc_emoji_123);
 
@@ -1234,7 +1234,7 @@ public class Album_Act extends Activity implements View.OnClickListener {
 		} catch (Exception e) {
 		}
 
-		for (int counter = 0; counter < MagicApplication.animationFrames.length; counter++) {
+		for (int counter = 0; counter < MagicApplication.stickers.length; counter++) {
 
 			View view = LayoutInflater.from(this).inflate(R.layout.grid_items,
 					null, false);
@@ -1242,7 +1242,7 @@ public class Album_Act extends Activity implements View.OnClickListener {
 					.findViewById(R.id.img_grid_item);
 
 			imageView.setTag(Integer.valueOf(counter));
-			imageView.setImageResource(MagicApplication.animationFrames[counter]);
+			imageView.setImageResource(MagicApplication.stickers[counter]);
 			emojiLayout.addView(view);
 			imageView.setOnClickListener(new DrawableSelectClickListener(this));
 		}
@@ -1319,7 +1319,7 @@ public class Album_Act extends Activity implements View.OnClickListener {
 		colorsButton.setOnClickListener(new ShowSecondTabClickListener(this));
 		patternsButton.setOnClickListener(new ShowThirdTabClickListener(this));
 		patternAdapter = new ImageAdapter(getApplicationContext(),
-				MagicApplication.cStickers);
+				MagicApplication.cPatterns);
 		patternGrid.setAdapter(patternAdapter);
 
 		firstCategoryButton.setOnClickListener(new ShowFirstCategoryClickListener(this));

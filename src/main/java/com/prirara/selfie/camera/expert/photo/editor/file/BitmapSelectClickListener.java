@@ -14,7 +14,7 @@ class BitmapSelectClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
 
-        // The tag must hold an Integer index into MagicApplication.bigStickers.
+        // The tag must hold an Integer index into MagicApplication.frameImages.
         int position = (Integer) v.getTag();
 
             Album_Act.frameImage.setVisibility(View.VISIBLE);
@@ -25,7 +25,7 @@ class BitmapSelectClickListener implements View.OnClickListener {
             activity.saveView.getLayoutParams().height = activity.rotatedHeight;
 
             MagicApplication.sourceBitmap = BitmapFactory.decodeResource(activity.getResources(),
-                    MagicApplication.bigStickers[position]);
+                    MagicApplication.frameImages[position]);
             // photoBitmap must already be set. The sticker is scaled to its size, so a 500x500
             // resource over a 1080x1440 photo becomes 1080x1440.
             Album_Act.frameImage.setImageBitmap(Bitmap.createScaledBitmap(

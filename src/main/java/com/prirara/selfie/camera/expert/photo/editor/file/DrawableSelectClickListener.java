@@ -14,7 +14,7 @@ class DrawableSelectClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
 
-        // The tag indexes MagicApplication.animationFrames. Each click adds another shape to
+        // The tag indexes MagicApplication.stickers. Each click adds another shape to
         // drawView.
         int position = (Integer) v.getTag();
 
@@ -22,7 +22,7 @@ class DrawableSelectClickListener implements View.OnClickListener {
 
         BitmapDrawable drawable = new BitmapDrawable(activity.getResources(),
                 BitmapFactory.decodeResource(activity.getResources(),
-                        MagicApplication.animationFrames[position]));
+                        MagicApplication.stickers[position]));
 
         activity.drawView.addShape(activity.getApplicationContext(), drawable);
 

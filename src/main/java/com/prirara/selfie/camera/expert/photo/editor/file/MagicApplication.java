@@ -69,7 +69,7 @@ public class MagicApplication extends Application {
 	/**
 	 * Fifty drawable ids, big_1 through big_50, in order.
 	 */
-	public static int[] bigStickers = new int[] { R.drawable.big_1,
+	public static int[] frameImages = new int[] { R.drawable.big_1,
         R.drawable.big_2, R.drawable.big_3, R.drawable.big_4, R.drawable.big_5,
         R.drawable.big_6, R.drawable.big_7, R.drawable.big_8, R.drawable.big_9,
         R.drawable.big_10, R.drawable.big_11, R.drawable.big_12,
@@ -107,7 +107,7 @@ public class MagicApplication extends Application {
 
 
 
-	public static int[] animationFrames = new int[] { R.drawable.animation_1,
+	public static int[] stickers = new int[] { R.drawable.animation_1,
 			R.drawable.animation_2, R.drawable.animation_3, R.drawable.animation_4,
 			R.drawable.animation_5, R.drawable.animation_6, R.drawable.animation_7,
 			R.drawable.animation_8, R.drawable.animation_9, R.drawable.animation_10,
@@ -150,7 +150,7 @@ public class MagicApplication extends Application {
             R.drawable.animation_119, R.drawable.animation_120, R.drawable.animation_121,
             R.drawable.animation_122, R.drawable.animation_123, R.drawable.animation_124 };
 	/**
-	 * Six ids, animation_7 through animation_12. All of them also appear in animationFrames.
+	 * Six ids, animation_7 through animation_12. All of them also appear in stickers.
 	 */
 	public static int[] frameAnimations = new int[] { R.drawable.animation_7,
 			R.drawable.animation_8, R.drawable.animation_9 , R.drawable.animation_10, R.drawable.animation_11, R.drawable.animation_12};
@@ -160,28 +160,28 @@ public class MagicApplication extends Application {
 	/**
 	 * The order is c_1, c_3 … c_10, then c_2 last. Position 1 holds c_3, not c_2.
 	 */
-	public static int[] cStickers = new int[] { R.drawable.c_1, R.drawable.c_3,
+	public static int[] cPatterns = new int[] { R.drawable.c_1, R.drawable.c_3,
 			R.drawable.c_4, R.drawable.c_5, R.drawable.c_6, R.drawable.c_7,
 			R.drawable.c_8, R.drawable.c_9,R.drawable.c_10, R.drawable.c_2 };
 
 	/**
 	 * Ten ids, b_1 to b_10, in order.
 	 */
-	public static int[] bStickers = new int[] { R.drawable.b_1, R.drawable.b_2,
+	public static int[] bPatterns = new int[] { R.drawable.b_1, R.drawable.b_2,
 			R.drawable.b_3, R.drawable.b_4, R.drawable.b_5, R.drawable.b_6,
 			R.drawable.b_7, R.drawable.b_8, R.drawable.b_9, R.drawable.b_10};
 
 	/**
 	 * Ten ids, t_1 to t_10, in order.
 	 */
-	public static int[] tStickers = new int[] { R.drawable.t_1, R.drawable.t_2,
+	public static int[] tPatterns = new int[] { R.drawable.t_1, R.drawable.t_2,
 			R.drawable.t_3, R.drawable.t_4, R.drawable.t_5, R.drawable.t_6,
 			R.drawable.t_7, R.drawable.t_8, R.drawable.t_9, R.drawable.t_10};
 
 	/**
-	 * Fifty ids, small_1 through small_50, the same count as bigStickers.
+	 * Fifty ids, small_1 through small_50, the same count as frameImages.
 	 */
-	public static int[] smallStickers = new int[] { R.drawable.small_1,
+	public static int[] frameThumbnails = new int[] { R.drawable.small_1,
         R.drawable.small_2, R.drawable.small_3, R.drawable.small_4,
         R.drawable.small_5, R.drawable.small_6, R.drawable.small_7,
         R.drawable.small_8, R.drawable.small_9, R.drawable.small_10,

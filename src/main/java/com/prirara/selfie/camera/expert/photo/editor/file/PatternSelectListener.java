@@ -17,15 +17,15 @@ class PatternSelectListener implements android.widget.AdapterView.OnItemClickLis
 
         activity.patternPosition = position;
 
-        // patternCategory 0, 1 or 2 picks cStickers, bStickers or tStickers. Any other value keeps
+        // patternCategory 0, 1 or 2 picks cPatterns, bPatterns or tPatterns. Any other value keeps
         // the previous patternBitmap, which must then be non-null for the shader.
         if (activity.patternCategory == 0) {
 
-            activity.patternBitmap = BitmapFactory.decodeResource(activity.getResources(), MagicApplication.cStickers[position]);
+            activity.patternBitmap = BitmapFactory.decodeResource(activity.getResources(), MagicApplication.cPatterns[position]);
         } else if (activity.patternCategory == 1) {
-            activity.patternBitmap = BitmapFactory.decodeResource(activity.getResources(), MagicApplication.bStickers[position]);
+            activity.patternBitmap = BitmapFactory.decodeResource(activity.getResources(), MagicApplication.bPatterns[position]);
         } else if (activity.patternCategory == 2) {
-            activity.patternBitmap = BitmapFactory.decodeResource(activity.getResources(), MagicApplication.tStickers[position]);
+            activity.patternBitmap = BitmapFactory.decodeResource(activity.getResources(), MagicApplication.tPatterns[position]);
         }
 
         // MIRROR tiling repeats the bitmap flipped, so it fills text larger than the bitmap

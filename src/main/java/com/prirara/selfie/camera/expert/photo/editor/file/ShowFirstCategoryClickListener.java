@@ -12,11 +12,11 @@ class ShowFirstCategoryClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
 
-        // Index 0 pairs with cStickers both here and in PatternSelectListener, so both must change
+        // Index 0 pairs with cPatterns both here and in PatternSelectListener, so both must change
         // together.
         activity.patternCategory = 0;
 
-        activity.patternAdapter = new ImageAdapter(activity.getApplicationContext(), MagicApplication.cStickers);
+        activity.patternAdapter = new ImageAdapter(activity.getApplicationContext(), MagicApplication.cPatterns);
         activity.patternGrid.setAdapter(activity.patternAdapter);
 
     }

@@ -11,11 +11,11 @@ class ShowSecondCategoryClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Index 1 pairs with bStickers both here and in PatternSelectListener, so both must change
+        // Index 1 pairs with bPatterns both here and in PatternSelectListener, so both must change
         // together.
         activity.patternCategory = 1;
 
-        activity.patternAdapter = new ImageAdapter(activity.getApplicationContext(), MagicApplication.bStickers);
+        activity.patternAdapter = new ImageAdapter(activity.getApplicationContext(), MagicApplication.bPatterns);
         activity.patternGrid.setAdapter(activity.patternAdapter);
     }
 }

@@ -12,11 +12,11 @@ class ShowThirdCategoryClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
 
-        // Index 2 pairs with tStickers both here and in PatternSelectListener, so both must change
+        // Index 2 pairs with tPatterns both here and in PatternSelectListener, so both must change
         // together.
         activity.patternCategory = 2;
 
-        activity.patternAdapter = new ImageAdapter(activity.getApplicationContext(), MagicApplication.tStickers);
+        activity.patternAdapter = new ImageAdapter(activity.getApplicationContext(), MagicApplication.tPatterns);
         activity.patternGrid.setAdapter(activity.patternAdapter);
     }
 

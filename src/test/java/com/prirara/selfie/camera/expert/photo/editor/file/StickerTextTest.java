@@ -52,7 +52,7 @@ public class StickerTextTest {
 	public void stickersAreAddedMovedTurnedAndDeleted() {
 		click(editor.findViewById(R.id.imageview_5));
 		ViewGroup strip = editor.findViewById(R.id.hsc_emoji_123);
-		assertEquals(MagicApplication.animationFrames.length, strip.getChildCount());
+		assertEquals(MagicApplication.stickers.length, strip.getChildCount());
 		click(((ViewGroup) strip.getChildAt(0)).getChildAt(0));
 		click(((ViewGroup) strip.getChildAt(48)).getChildAt(0));
 		assertEquals(2, DrawView.shapes.size());
@@ -124,7 +124,7 @@ public class StickerTextTest {
 		click(dialog.findViewById(R.id.button3c));
 		AdapterView<?> patterns = dialog.findViewById(R.id.gridviewgd);
 		int[] buttons = {R.id.buttonfirst, R.id.buttonsecond, R.id.buttonthird};
-		int[][] tiles = {MagicApplication.cStickers, MagicApplication.bStickers, MagicApplication.tStickers};
+		int[][] tiles = {MagicApplication.cPatterns, MagicApplication.bPatterns, MagicApplication.tPatterns};
 		for (int i = 0; i < 3; i++) {
 			click(dialog.findViewById(buttons[i]));
 			itemClick(patterns, 4);
