@@ -7,8 +7,8 @@ class FolderClickListener implements android.widget.AdapterView.OnItemClickListe
 {
      final GalleryController gallery ;
 
-	FolderClickListener(GalleryController callback) {
-		this.gallery = callback;
+	FolderClickListener(GalleryController gallery) {
+		this.gallery = gallery;
 	}
 
 	@Override

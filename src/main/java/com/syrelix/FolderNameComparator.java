@@ -12,8 +12,8 @@ class FolderNameComparator implements Comparator
 		return compareFolders((Folder) folder1, (Folder) folder2);
 	}
 
-	FolderNameComparator(GalleryController callback) {
-		this.gallery = callback;
+	FolderNameComparator(GalleryController gallery) {
+		this.gallery = gallery;
 	}
 
 	/**

@@ -10,8 +10,8 @@ class GridItemClickListener implements android.widget.AdapterView.OnItemClickLis
 {
     final GalleryController gallery ;
 
-	GridItemClickListener(GalleryController callback) {
-		this.gallery = callback;
+	GridItemClickListener(GalleryController gallery) {
+		this.gallery = gallery;
 	}
 
 	@Override

@@ -9,8 +9,8 @@ class InitialScrollTask implements Runnable
 
 	private final int position;
 
-	InitialScrollTask(GalleryController callback,int position) {
-		this.gallery = callback;
+	InitialScrollTask(GalleryController gallery,int position) {
+		this.gallery = gallery;
 		this.position = position;
 	}
 

@@ -9,8 +9,8 @@ class ScrollStateListener implements AbsListView.OnScrollListener
 {
 	final GalleryController gallery ;
 
-	ScrollStateListener(GalleryController callback) {
-		this.gallery = callback;
+	ScrollStateListener(GalleryController gallery) {
+		this.gallery = gallery;
 	}
 
 	@Override

@@ -9,8 +9,8 @@ class SelectionScrollTask implements Runnable
 
 	private final int position;
 
-	SelectionScrollTask(GalleryController callback,int position) {
-		this.gallery = callback;
+	SelectionScrollTask(GalleryController gallery,int position) {
+		this.gallery = gallery;
 		this.position = position;
 	}
 

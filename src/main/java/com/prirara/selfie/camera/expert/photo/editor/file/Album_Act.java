@@ -896,18 +896,18 @@ public class Album_Act extends Activity implements View.OnClickListener {
 				.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		dialog.setCanceledOnTouchOutside(false);
 
-		Button button1 = (Button) dialog.findViewById(R.id.button1234);
-		Button button2 = (Button) dialog.findViewById(R.id.button5678);
+		Button yes = (Button) dialog.findViewById(R.id.button1234);
+		Button no = (Button) dialog.findViewById(R.id.button5678);
 		TextView message = (TextView) dialog.findViewById(R.id.msgdialog);
 
 		message.setText(messageString);
-		RelativeLayout lin = (RelativeLayout) dialog
+		RelativeLayout dialogLayout = (RelativeLayout) dialog
 				.findViewById(R.id.lin_dialog_anim);
-		lin.startAnimation(AnimationUtils.loadAnimation(
+		dialogLayout.startAnimation(AnimationUtils.loadAnimation(
 				getApplicationContext(), R.anim.anim1s));
-		button1.setOnClickListener(new FinishClickListener(this));
+		yes.setOnClickListener(new FinishClickListener(this));
 
-		button2.setOnClickListener(new CancelDialogClickListener(this, dialog));
+		no.setOnClickListener(new CancelDialogClickListener(this, dialog));
 
 		dialog.show();
 

@@ -13,7 +13,7 @@ class AutoFocusListener2 implements Camera.AutoFocusCallback {
 	/**
 	 * Takes the photo whatever the focus result, then hides the overlay.
 	 */
-	public void onAutoFocus(boolean z, Camera camera) {
+	public void onAutoFocus(boolean success, Camera camera) {
 		this.activity.takePhoto();
 		this.activity.captureOverlay.setVisibility(View.GONE);
 	}

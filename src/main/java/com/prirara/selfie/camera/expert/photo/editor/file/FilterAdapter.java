@@ -61,9 +61,9 @@ public class FilterAdapter extends BaseAdapter {
 
 	}
 
-	public FilterAdapter(Context c, int[] texts) {
-		context = c;
-		imageIds = texts;
+	public FilterAdapter(Context context, int[] imageIds) {
+		this.context = context;
+		this.imageIds = imageIds;
 
 	}
 

@@ -25,9 +25,9 @@ public class ImageAdapter extends BaseAdapter {
 
 	}
 
-	public ImageAdapter(Context c, int[] g) {
-		this.context = c;
-		this.imageIds = g;
+	public ImageAdapter(Context context, int[] imageIds) {
+		this.context = context;
+		this.imageIds = imageIds;
 	}
 
 	@Override
