@@ -28,7 +28,7 @@ public class DrawView extends View implements ShapeHandler {
 	 */
 	public static ArrayList shapes = new ArrayList<>();
 	private Bitmap bitmap;
-	private Canvas canvas;
+	private Canvas strokeCanvas;
 	private Path path;
 	private Paint bitmapPaint;
 
@@ -137,7 +137,7 @@ public class DrawView extends View implements ShapeHandler {
 			this.path.lineTo(x, y);
 			// The stroke is baked into the bitmap and the path reset, so onDraw stops drawing it
 			// as live.
-			this.canvas.drawPath(this.path, this.paint);
+			this.strokeCanvas.drawPath(this.path, this.paint);
 			this.path.reset();
 			break;
 		default:
@@ -249,7 +249,7 @@ public class DrawView extends View implements ShapeHandler {
 			super.onSizeChanged(w, h, oldw, oldh);
 			this.bitmap = Bitmap.createBitmap(w, h,
 					Bitmap.Config.ARGB_8888);
-			this.canvas = new Canvas(this.bitmap);
+			this.strokeCanvas = new Canvas(this.bitmap);
 			return;
 		}
 	}
